@@ -1,0 +1,219 @@
+package app.weather.widget;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import com.lw.modishlauncher.Launcher;
+import util.IconListUtil;
+import util.TapAction;
+
+/**
+ * Maps widget taps to launcher actions. Every branch in each action switch makes the same call, so
+ * mode only changes how onTouchSelect reads the host. Launcher.instance must be set before any tap
+ * arrives.
+ */
+public final class LauncherClickHandler extends TapAction {
+
+	/**
+	 * 0 and 2 expect an ArcWeatherView host, 1 a DualArcWeatherView, and any other value a
+	 * WeekView. A mismatched host throws ClassCastException on the first touch down.
+	 */
+	public final int mode;
+
+	public final RelativeLayout host;
+
+	/**
+	 * Fixed at construction; hit tests use this value, not the host's current width.
+	 */
+	public final int width;
+
+	public LauncherClickHandler(RelativeLayout host, Context context, int width, int mode) {
+		super(context);
+		this.mode = mode;
+		this.host = host;
+		this.width = width;
+	}
+
+	/**
+	 * Action codes: calendar 5, alarm 1, clock settings 4, search 2, weather 3.
+	 */
+	@Override
+	public final void openCalendar() {
+		switch (mode) {
+			case 0:
+				Launcher.instance.performAction(5);
+				break;
+			case 1:
+				Launcher.instance.performAction(5);
+				break;
+			case 2:
+				Launcher.instance.performAction(5);
+				break;
+			default:
+				Launcher.instance.performAction(5);
+				break;
+		}
+	}
+
+	@Override
+	public final void openAlarm() {
+		switch (mode) {
+			case 0:
+				Launcher.instance.performAction(1);
+				break;
+			case 1:
+				Launcher.instance.performAction(1);
+				break;
+			case 2:
+				Launcher.instance.performAction(1);
+				break;
+			default:
+				Launcher.instance.performAction(1);
+				break;
+		}
+	}
+
+	@Override
+	public final void openClockSettings() {
+		switch (mode) {
+			case 0:
+				Launcher.instance.performAction(4);
+				break;
+			case 1:
+				Launcher.instance.performAction(4);
+				break;
+			case 2:
+				Launcher.instance.performAction(4);
+				break;
+			default:
+				Launcher.instance.performAction(4);
+		}
+	}
+
+	@Override
+	public final void openSearch() {
+		switch (mode) {
+			case 0:
+				Launcher.instance.performAction(2);
+				break;
+			case 1:
+				Launcher.instance.performAction(2);
+				break;
+			case 2:
+				Launcher.instance.performAction(2);
+				break;
+			default:
+				Launcher.instance.performAction(2);
+		}
+	}
+
+	@Override
+	public final void openWeather() {
+		switch (mode) {
+			case 0:
+				Launcher.instance.performAction(3);
+				break;
+			case 1:
+				Launcher.instance.performAction(3);
+				break;
+			case 2:
+				Launcher.instance.performAction(3);
+				break;
+			default:
+				Launcher.instance.performAction(3);
+		}
+	}
+
+	@Override
+	public final void onLongPress() {
+        switch (mode) {
+			case 0: {
+                Launcher.onWidgetLongPress();
+                break;
+            }
+			case 1: {
+                Launcher.onWidgetLongPress();
+                break;
+            }
+			case 2: {
+                Launcher.onWidgetLongPress();
+                break;
+            }
+			default: {
+                Launcher.onWidgetLongPress();
+                break;
+            }
+		}
+	}
+
+	/**
+	 * Only ACTION_DOWN is handled. touchX is stored on the host on every down, even outside the
+	 * icon area.
+	 */
+	@Override
+	public final void onTouchSelect(MotionEvent event) {
+        RelativeLayout host = this.host;
+        switch (mode) {
+            case 0:
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    ArcWeatherView arcView = (ArcWeatherView) host;
+                    arcView.touchX = event.getX();
+                    float y = event.getY();
+                    float x = arcView.touchX;
+                    // The icon area is the middle third with bounds excluded. Width 900 gives x
+                    // strictly between 300 and 600, and y must be within iconSize of iconCenterY.
+                    int third = width / 3;
+                    if (x > third && x < width - third) {
+                        if (y > arcView.iconCenterY - arcView.iconSize && y < arcView.iconCenterY + arcView.iconSize) {
+                            IconListUtil.handleIconTap();
+                        }
+                    }
+                }
+                break;
+            case 1:
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    DualArcWeatherView dualView = (DualArcWeatherView) host;
+                    dualView.touchX = event.getX();
+                    float y = event.getY();
+                    float x = dualView.touchX;
+                    int third = width / 3;
+                    if (x > third && x < width - third) {
+                        if (y > dualView.iconCenterY - dualView.iconSize && y < dualView.iconCenterY + dualView.iconSize) {
+                            IconListUtil.handleIconTap();
+                        }
+                    }
+                }
+                break;
+            case 2:
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    ArcWeatherView arcView = (ArcWeatherView) host;
+                    arcView.touchX = event.getX();
+                    float y = event.getY();
+                    float x = arcView.touchX;
+                    int third = width / 3;
+                    if (x > third && x < width - third) {
+                        if (y > arcView.iconCenterY - arcView.iconSize && y < arcView.iconCenterY + arcView.iconSize) {
+                            IconListUtil.handleIconTap();
+                        }
+                    }
+                }
+                break;
+            default:
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    WeekView weekView = (WeekView) host;
+                    weekView.touchX = event.getX();
+                    float y = event.getY();
+                    float x = weekView.touchX;
+                    // The week view uses its start margin on both sides instead of thirds.
+                    int marginX = weekView.marginStart;
+                    if (x > marginX && x < width - marginX) {
+                        if (y > weekView.circleCenterY - weekView.circleRadius && y < weekView.circleCenterY + weekView.circleRadius) {
+                            IconListUtil.handleIconTap();
+                        }
+                    }
+                }
+                break;
+        }
+	}
+}
