@@ -34,7 +34,7 @@ import app.anim.AnimatedWeatherView;
 import app.applist.AppListContainer;
 import app.base.BaseScreen;
 import app.common.ConsumeClickListener;
-import app.common.PreferenceStore;
+import util.PreferenceStore;
 import app.common.ViewHelper;
 import app.common.WidgetRegistry;
 import app.container.PageContainer;
@@ -63,6 +63,7 @@ import app.weather.widget.WeatherWidget;
 import app.weather.widget.WeekView;
 import app.widget.StatusView;
 import app.widget.WidgetTouchListener;
+import util.ColorUtils;
 
 /**
  * Supplies the pages for several screens; mode picks the host type. Each constructor clears the
@@ -190,9 +191,9 @@ public final class MainPagerAdapter extends t1.a_2 {
             // below.
             dockSeat.setLayoutParams(new RelativeLayout.LayoutParams(-1, context.dockHeight));
             ImageView arrowView = new ImageView(Launcher.instance);
-            int arrowSize = Launcher.instance.paddingUnit * 2;
+            int arrowSize = Launcher.instance.spacing * 2;
             RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(arrowSize, arrowSize);
-            arrowParams.setMargins(0, Launcher.instance.paddingUnit * 3, 0, 0);
+            arrowParams.setMargins(0, Launcher.instance.spacing * 3, 0, 0);
             // 14 centres horizontally and 10 aligns to the parent top (RelativeLayout rule
             // constants).
             arrowParams.addRule(14);
@@ -207,7 +208,7 @@ public final class MainPagerAdapter extends t1.a_2 {
             context.slidingPanel.setShadowHeight(0);
             SlidingUpPanelLayout slidingUpPanelLayout = context.slidingPanel;
             if (slidingUpPanelLayout != null) {
-                slidingUpPanelLayout.setPanelState(d8.c_2.COLLAPSED);
+                slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             }
             context.allAppsLayout = (RelativeLayout) dockPage.findViewById(R.id.slidingLayoutAllApps);
             // The all-apps layout starts fully transparent.
@@ -215,10 +216,8 @@ public final class MainPagerAdapter extends t1.a_2 {
             ViewGroup homeBase = (RelativeLayout) dockPage.findViewById(R.id.fragmentHomeBase);
             SlidingUpPanelLayout listenerPanel = context.slidingPanel;
             DockSlideListener slideListener = new DockSlideListener(context, dockSeat);
-            // The slide listener is added straight to the panel's listener list under its lock
-            synchronized (listenerPanel.H) {
-                listenerPanel.H.add(slideListener);
-            }
+            // The slide listener is added to the panel through its listener API
+            listenerPanel.addPanelSlideListener(slideListener);
             // With the dock type the app list lives inside the sliding panel's all-apps layout.
             // The side type below gives it a full page instead.
             context.appListContainer = new AppListContainer(context.allAppsLayout);
@@ -244,7 +243,7 @@ public final class MainPagerAdapter extends t1.a_2 {
                 int width = Launcher.instance.screenWidth;
                 int height = Launcher.instance.screenHeight;
                 String themeColor = Launcher.instance.getThemeColor();
-                int unit = Launcher.instance.paddingUnit;
+                int unit = Launcher.instance.spacing;
                 Context layoutContext = weatherLayout.context;
                 // Each run of this branch makes a new secondaryLayout and overwrites the side
                 // layout's widget fields with the new views.
@@ -259,7 +258,7 @@ public final class MainPagerAdapter extends t1.a_2 {
                 // arc), the middle arcs at 945 and the bottom arcs at 1080. The middle row
                 // therefore overlaps half of each neighbour.
                 int arcHeight = Launcher.instance.screenWidth / 4;
-                weatherLayout.leftTopArc = new DualArcWeatherView(weatherLayout.context, Launcher.instance.getThemeColor(), Launcher.instance.screenWidth * 2 / 5, arcHeight, Launcher.instance.getAppTypeface(), 0, weatherLayout.preferences, 0);
+                weatherLayout.leftTopArc = new DualArcWeatherView(weatherLayout.context, Launcher.instance.getThemeColor(), Launcher.instance.screenWidth * 2 / 5, arcHeight, Launcher.instance.getAppTypeface(), 0, weatherLayout.prefs, 0);
                 RelativeLayout.LayoutParams leftTopParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth * 2 / 5, arcHeight);
                 weatherLayout.leftTopArc.setLayoutParams(leftTopParams);
                 weatherLayout.leftTopArc.setX(Launcher.instance.screenWidth / 10);
@@ -270,7 +269,7 @@ public final class MainPagerAdapter extends t1.a_2 {
                 Launcher.widgetRegistry.addWeatherView(weatherLayout.leftTopArc);
                 weatherLayout.secondaryLayout.addView(weatherLayout.leftTopArc);
 
-                weatherLayout.leftBottomArc = new DualArcWeatherView(weatherLayout.context, Launcher.instance.getThemeColor(), Launcher.instance.screenWidth * 4 / 10, arcHeight, Launcher.instance.getAppTypeface(), 0, weatherLayout.preferences, 1);
+                weatherLayout.leftBottomArc = new DualArcWeatherView(weatherLayout.context, Launcher.instance.getThemeColor(), Launcher.instance.screenWidth * 4 / 10, arcHeight, Launcher.instance.getAppTypeface(), 0, weatherLayout.prefs, 1);
                 RelativeLayout.LayoutParams leftBottomParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth * 4 / 10, arcHeight);
                 weatherLayout.leftBottomArc.setLayoutParams(leftBottomParams);
                 weatherLayout.leftBottomArc.setX(Launcher.instance.screenWidth / 10);
@@ -279,7 +278,7 @@ public final class MainPagerAdapter extends t1.a_2 {
                 Launcher.widgetRegistry.addWeatherView(weatherLayout.leftBottomArc);
                 weatherLayout.secondaryLayout.addView(weatherLayout.leftBottomArc);
 
-                weatherLayout.leftMiddleArc = new ArcWeatherView(weatherLayout.context, Launcher.instance.getThemeColor(), Launcher.instance.screenWidth * 4 / 10, arcHeight, Launcher.instance.getAppTypeface(), 0, weatherLayout.preferences);
+                weatherLayout.leftMiddleArc = new ArcWeatherView(weatherLayout.context, Launcher.instance.getThemeColor(), Launcher.instance.screenWidth * 4 / 10, arcHeight, Launcher.instance.getAppTypeface(), 0, weatherLayout.prefs);
                 RelativeLayout.LayoutParams leftMiddleParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth * 4 / 10, arcHeight);
                 weatherLayout.leftMiddleArc.setLayoutParams(leftMiddleParams);
                 weatherLayout.leftMiddleArc.setX(Launcher.instance.screenWidth / 10);
@@ -288,11 +287,11 @@ public final class MainPagerAdapter extends t1.a_2 {
                 Launcher.widgetRegistry.addWeatherView(weatherLayout.leftMiddleArc);
                 weatherLayout.secondaryLayout.addView(weatherLayout.leftMiddleArc);
 
-                weatherLayout.rightMiddleArc = new ArcWeatherView(weatherLayout.context, Launcher.instance.getThemeColor(), Launcher.instance.screenWidth * 4 / 10, arcHeight, Launcher.instance.getAppTypeface(), 1, weatherLayout.preferences);
+                weatherLayout.rightMiddleArc = new ArcWeatherView(weatherLayout.context, Launcher.instance.getThemeColor(), Launcher.instance.screenWidth * 4 / 10, arcHeight, Launcher.instance.getAppTypeface(), 1, weatherLayout.prefs);
                 RelativeLayout.LayoutParams rightMiddleParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth * 4 / 10, arcHeight);
                 weatherLayout.rightMiddleArc.setLayoutParams(rightMiddleParams);
                 int rightMiddleWidth = Launcher.instance.screenWidth;
-                weatherLayout.rightMiddleArc.setX(UiUtils.offsetFromEnd(rightMiddleWidth, 4, 10, rightMiddleWidth / 10));
+                weatherLayout.rightMiddleArc.setX(ColorUtils.calculateOffset(rightMiddleWidth, 4, 10, rightMiddleWidth / 10));
                 weatherLayout.rightMiddleArc.setY((Launcher.instance.screenHeight / 2 - arcHeight) + Launcher.instance.screenWidth / 8);
                 weatherLayout.rightMiddleArc.setBackgroundColor(Color.parseColor("#0026A0CB"));
                 // The right-hand arcs are rotated 180 degrees and are constructed with 1 in place
@@ -301,18 +300,18 @@ public final class MainPagerAdapter extends t1.a_2 {
                 Launcher.widgetRegistry.addWeatherView(weatherLayout.rightMiddleArc);
                 weatherLayout.secondaryLayout.addView(weatherLayout.rightMiddleArc);
 
-                weatherLayout.rightTopArc = new DualArcWeatherView(weatherLayout.context, Launcher.instance.getThemeColor(), Launcher.instance.screenWidth * 4 / 10, arcHeight, Launcher.instance.getAppTypeface(), 1, weatherLayout.preferences, 1);
+                weatherLayout.rightTopArc = new DualArcWeatherView(weatherLayout.context, Launcher.instance.getThemeColor(), Launcher.instance.screenWidth * 4 / 10, arcHeight, Launcher.instance.getAppTypeface(), 1, weatherLayout.prefs, 1);
                 RelativeLayout.LayoutParams rightTopParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth * 4 / 10, arcHeight);
                 weatherLayout.rightTopArc.setLayoutParams(rightTopParams);
                 int rightTopWidth = Launcher.instance.screenWidth;
-                weatherLayout.rightTopArc.setX(UiUtils.offsetFromEnd(rightTopWidth, 4, 10, rightTopWidth / 10));
+                weatherLayout.rightTopArc.setX(ColorUtils.calculateOffset(rightTopWidth, 4, 10, rightTopWidth / 10));
                 weatherLayout.rightTopArc.setY(Launcher.instance.screenHeight / 2 - arcHeight);
                 weatherLayout.rightTopArc.setBackgroundColor(Color.parseColor("#002B26CB"));
                 weatherLayout.rightTopArc.setRotation(180.0f);
                 Launcher.widgetRegistry.addWeatherView(weatherLayout.rightTopArc);
                 weatherLayout.secondaryLayout.addView(weatherLayout.rightTopArc);
 
-                weatherLayout.rightBottomArc = new DualArcWeatherView(weatherLayout.context, Launcher.instance.getThemeColor(), Launcher.instance.screenWidth * 4 / 10, arcHeight, Launcher.instance.getAppTypeface(), 1, weatherLayout.preferences, 0);
+                weatherLayout.rightBottomArc = new DualArcWeatherView(weatherLayout.context, Launcher.instance.getThemeColor(), Launcher.instance.screenWidth * 4 / 10, arcHeight, Launcher.instance.getAppTypeface(), 1, weatherLayout.prefs, 0);
                 RelativeLayout.LayoutParams rightBottomParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth * 4 / 10, arcHeight);
                 weatherLayout.rightBottomArc.setLayoutParams(rightBottomParams);
                 int rightBottomWidth = Launcher.instance.screenWidth;
@@ -334,7 +333,7 @@ public final class MainPagerAdapter extends t1.a_2 {
                 RingIconView ringIconView = new RingIconView(ringWidth, ringHeight, layoutContext, Launcher.instance.getThemeColor());
                 ringIconView.setLayoutParams(new RelativeLayout.LayoutParams(ringWidth, ringHeight));
                 int ringOffsetWidth = Launcher.instance.screenWidth;
-                ringIconView.setX(UiUtils.offsetFromEnd(ringOffsetWidth, 4, 15, ringOffsetWidth / 10));
+                ringIconView.setX(ColorUtils.calculateOffset(ringOffsetWidth, 4, 15, ringOffsetWidth / 10));
                 int ringTop = Launcher.instance.screenHeight / 2 - Launcher.instance.screenWidth / 4;
                 ringIconView.setY(Launcher.instance.screenWidth / 8 + ringTop);
                 ringIconView.setBackgroundColor(0);
@@ -358,7 +357,7 @@ public final class MainPagerAdapter extends t1.a_2 {
                 // -1 is 0xFFFFFFFF, an opaque white tint.
                 reloadView.setColorFilter(-1);
                 reloadLayout.addView(reloadView);
-                int reloadPadding = Launcher.instance.paddingUnit * 4;
+                int reloadPadding = Launcher.instance.spacing * 4;
                 reloadView.setPadding(reloadPadding, reloadPadding, reloadPadding, reloadPadding);
                 reloadView.setOnClickListener(new LayoutClickListener(3));
 
@@ -367,38 +366,38 @@ public final class MainPagerAdapter extends t1.a_2 {
                 int gaugeHeight = gaugeWidth / 2;
                 Typeface gaugeTypeface = Launcher.instance.getAppTypeface();
                 GaugeView gaugeView = new GaugeView(gaugeContext);
-                gaugeView.title = "";
-                gaugeView.subtitle = "";
-                gaugeView.loaded = false;
-                PreferenceStore preferences = weatherLayout.preferences;
-                gaugeView.preferences = preferences;
+                gaugeView.valueText = "";
+                gaugeView.unitLabel = "";
+                gaugeView.attached = false;
+                PreferenceStore preferences = weatherLayout.prefs;
+                gaugeView.data = preferences;
                 // Sizes and paints are set only when width and height are not both zero. Otherwise
                 // paint, path and textPaint stay unset.
                 if (gaugeWidth != 0 || gaugeHeight != 0) {
-                    gaugeView.viewWidth = gaugeWidth;
-                    gaugeView.viewHeight = gaugeHeight;
+                    gaugeView.width = gaugeWidth;
+                    gaugeView.height = gaugeHeight;
                     // For width 1080: height 540, lineWidth 30, baseOffset -270. Width exceeds
                     // height, so arcRadius = 540 - 30 = 510, which gives text sizes 127 and 85 and
                     // markerSize 45.
                     int lineWidth = gaugeWidth / 35;
-                    gaugeView.lineWidth = lineWidth;
-                    gaugeView.color = themeColor;
+                    gaugeView.radius = lineWidth;
+                    gaugeView.colorHex = themeColor;
                     gaugeView.typeface = gaugeTypeface;
-                    gaugeView.baseSize = gaugeHeight;
-                    gaugeView.baseOffset = -gaugeHeight / 2;
+                    gaugeView.centerX = gaugeHeight;
+                    gaugeView.centerY = -gaugeHeight / 2;
                     if (gaugeWidth > gaugeHeight) {
-                        gaugeView.arcRadius = gaugeHeight - lineWidth;
+                        gaugeView.outerRadius = gaugeHeight - lineWidth;
                     } else {
-                        gaugeView.arcRadius = gaugeHeight / 2 - lineWidth;
+                        gaugeView.outerRadius = gaugeHeight / 2 - lineWidth;
                     }
-                    int radius = gaugeView.arcRadius;
-                    gaugeView.largeTextSize = radius / 4;
-                    gaugeView.smallTextSize = radius / 6;
-                    gaugeView.markerSize = lineWidth * 3 / 2;
+                    int radius = gaugeView.outerRadius;
+                    gaugeView.majorTickInset = radius / 4;
+                    gaugeView.minorTickInset = radius / 6;
+                    gaugeView.arcStrokeWidth = lineWidth * 3 / 2;
                     gaugeView.arcBounds = new RectF();
                     // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-                    gaugeView.paint = new Paint(1);
-                    gaugeView.path = new Path();
+                    gaugeView.strokePaint = new Paint(1);
+                    gaugeView.arcPath = new Path();
                     gaugeView.textPaint = new TextPaint(1);
                 }
                 gaugeView.setOnTouchListener(new WidgetTouchListener(gaugeView, gaugeContext, gaugeWidth, gaugeHeight, 1));
@@ -472,24 +471,24 @@ public final class MainPagerAdapter extends t1.a_2 {
                 weatherWidget.weatherLabel = "";
                 weatherWidget.minLabel = "";
                 weatherWidget.maxLabel = "";
-                weatherWidget.weatherText = "";
+                weatherWidget.unitSymbol = "";
                 weatherWidget.minText = "";
                 weatherWidget.maxText = "";
-                weatherWidget.loaded = false;
+                weatherWidget.attached = false;
                 weatherWidget.context = widgetContext;
-                weatherWidget.preferences = preferences;
+                weatherWidget.prefs = preferences;
                 // Labels are read from resources only inside this branch. With both sizes zero
                 // they stay empty strings.
                 if (width != 0 || widgetHeight != 0) {
-                    weatherWidget.viewWidth = width;
-                    weatherWidget.viewHeight = widgetHeight;
+                    weatherWidget.width = width;
+                    weatherWidget.height = widgetHeight;
                     int widgetUnit = weatherWidget.unit = width / 60;
-                    weatherWidget.color = themeColor;
+                    weatherWidget.colorHex = themeColor;
                     weatherWidget.typeface = widgetTypeface;
-                    weatherWidget.margin = widgetUnit * 3;
-                    weatherWidget.firstColumnX = width / 3;
-                    weatherWidget.secondColumnX = width * 2 / 3;
-                    weatherWidget.textBaseline = widgetHeight * 2 / 3;
+                    weatherWidget.slant = widgetUnit * 3;
+                    weatherWidget.rightX = width / 3;
+                    weatherWidget.leftX = width * 2 / 3;
+                    weatherWidget.baseline = widgetHeight * 2 / 3;
                     weatherWidget.paint = new Paint(1);
                     weatherWidget.path = new Path();
                     (weatherWidget.textPaint = new TextPaint(1)).setTextAlign(Paint.Align.CENTER);
@@ -509,12 +508,12 @@ public final class MainPagerAdapter extends t1.a_2 {
                 // units lower (y = 3 * unit + 432).
                 int weekOffset = height / 10;
                 Context weekContext = weatherLayout.context;
-                int weekHeight = weekOffset + Launcher.instance.paddingUnit;
+                int weekHeight = weekOffset + Launcher.instance.spacing;
                 Typeface weekTypeface = Launcher.instance.getAppTypeface();
                 weatherLayout.weekView = new WeekView(width, weekHeight, weekContext, weekTypeface, themeColor);
-                int weekLayoutHeight = Launcher.instance.paddingUnit + weekOffset;
+                int weekLayoutHeight = Launcher.instance.spacing + weekOffset;
                 weatherLayout.weekView.setLayoutParams(new RelativeLayout.LayoutParams(width, weekLayoutHeight));
-                weatherLayout.weekView.setY(weekOffset - Launcher.instance.paddingUnit);
+                weatherLayout.weekView.setY(weekOffset - Launcher.instance.spacing);
                 weatherLayout.weekView.setBackgroundColor(0);
                 Launcher.widgetRegistry.addWeatherView(weatherLayout.weekView);
                 weatherLayout.secondaryLayout.addView(weatherLayout.weekView);
@@ -525,22 +524,22 @@ public final class MainPagerAdapter extends t1.a_2 {
                 int textHeight = width / 4;
                 Typeface textTypeface = Launcher.instance.getAppTypeface();
                 WeatherTextView weatherTextView = new WeatherTextView(textContext);
-                weatherTextView.primaryText = "";
-                weatherTextView.secondaryText = "";
-                weatherTextView.loaded = false;
-                weatherTextView.preferences = preferences;
+                weatherTextView.location = "";
+                weatherTextView.condition = "";
+                weatherTextView.attached = false;
+                weatherTextView.prefs = preferences;
                 if (textWidth != 0 || textHeight != 0) {
                     weatherTextView.viewWidth = textWidth;
                     weatherTextView.viewHeight = textHeight;
-                    weatherTextView.unit = textWidth / 60;
+                    weatherTextView.paddingX = textWidth / 60;
                     weatherTextView.typeface = textTypeface;
-                    weatherTextView.lineHeight = textHeight / 3;
+                    weatherTextView.paddingY = textHeight / 3;
                     weatherTextView.path = new Path();
                     (weatherTextView.textPaint = new TextPaint(1)).setTextAlign(Paint.Align.CENTER);
                     weatherTextView.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     // -1 is opaque white.
                     weatherTextView.textPaint.setColor(-1);
-                    weatherTextView.textPaint.setTextSize(weatherTextView.unit * 5);
+                    weatherTextView.textPaint.setTextSize(weatherTextView.paddingX * 5);
                 }
                 weatherTextView.setOnTouchListener(new WidgetTouchListener(weatherTextView, textContext, textWidth, textHeight, 2));
                 RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(textWidth, textHeight);
@@ -759,7 +758,7 @@ public final class MainPagerAdapter extends t1.a_2 {
         recyclerView.setHasFixedSize(true);
         listPage.addView(recyclerView);
         WrapContentGridLayoutManager wrapContentGridLayoutManager = new WrapContentGridLayoutManager(1);
-        wrapContentGridLayoutManager.c1(1);
+        wrapContentGridLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(wrapContentGridLayoutManager);
         ArrayList iconPacks = packScreen.iconPacks;
         ArrayList iconPackNames = packScreen.iconPackNames;

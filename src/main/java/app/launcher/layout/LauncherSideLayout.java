@@ -35,13 +35,13 @@ import app.weather.widget.WidgetClickListener;
 import app.weather.widget.ClockView;
 
 import app.launcher.button.TileButton;
-import app.util.ColorUtils;
+import util.ColorUtils;
 import app.launcher.data.AppConstants;
 
-import app.launcher.config.AppConfig;
+import util.AppConfig;
 import app.launcher.config.IconConfig;
-import app.launcher.config.IconListUtil;
-import app.launcher.config.PreferenceStore;
+import util.IconListUtil;
+import util.PreferenceStore;
 
 /**
  * Builds the side home screen in code: fixed widgets, two bottom pointer bars and six app slots in
@@ -57,27 +57,27 @@ public final class LauncherSideLayout {
     public RelativeLayout secondaryLayout;
     public final String accentColor = "01FDD7";
 
-    public DualArcWeatherView leftTimeText;
-    public DualArcWeatherView rightTimeText;
-    public ArcWeatherView leftLabel;
-    public ArcWeatherView rightLabel;
-    public DualArcWeatherView leftAltTimeText;
-    public DualArcWeatherView rightAltTimeText;
-    public final int gridColumns = 2;
+    public DualArcWeatherView leftTopArc;
+    public DualArcWeatherView rightTopArc;
+    public ArcWeatherView leftMiddleArc;
+    public ArcWeatherView rightMiddleArc;
+    public DualArcWeatherView leftBottomArc;
+    public DualArcWeatherView rightBottomArc;
+    public final int appListPageIndex = 2;
     public final int columnCount = 3;
-    public final int rowCount = 1;
+    public final int homePageIndex = 1;
     public final int iconSize = 46;
 
     public final String fontPath;
     public final String textColor = "FFFFFF";
     public final String highlightColor = "01FDD7";
-    public final String themeListKey = "THEME_APP_LIST_TYPE_SIDE";
+    public final String appListType = "THEME_APP_LIST_TYPE_SIDE";
     public final int padding = 15;
     public final int strokeWidth = 2;
     public final float ratio = 0.1F;
     public final int labelSize = 20;
-    public final int unsetIndex = -1;
-    public final int unsetValue = -1;
+    public final int firstUnusedPageIndex = -1;
+    public final int secondUnusedPageIndex = -1;
     public final String defaultLabel;
     public final int fillColor = -1;
     public final int shadowOffset = 33;
@@ -94,8 +94,8 @@ public final class LauncherSideLayout {
     public ArcChevronView appSlot4;
     public ArcArrowView appSlot5;
 
-    public WeekView iconHelper;
-    public GaugeView counterView;
+    public WeekView weekView;
+    public GaugeView gaugeView;
 
     public BatteryView batteryView;
     public WeekCalendarView clockView;
@@ -106,7 +106,7 @@ public final class LauncherSideLayout {
 
     /**
      * Launcher.instance must already be set: the default label is read from it here, and
-     * buildLayout reads the screen size and spacing from it.
+     * getHomeView reads the screen size and spacing from it.
      */
     public LauncherSideLayout(Launcher activity, Launcher uiController, PreferenceStore store) {
         AppConfig.getInstance();
@@ -131,7 +131,7 @@ public final class LauncherSideLayout {
      * must be built and attached on the UI thread. The root is screenWidth wide and fills the
      * parent's height.
      */
-    public final RelativeLayout buildLayout() {
+    public final RelativeLayout getHomeView() {
         rootLayout = new RelativeLayout(context);
         rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
 
@@ -173,17 +173,17 @@ public final class LauncherSideLayout {
         String batteryColor = Launcher.instance.getThemeColor();
         int batteryWidth = Launcher.instance.screenWidth;
         int batteryHeight = batteryWidth / 2;
-        Typeface batteryTypeface = Launcher.instance.getTypeface();
+        Typeface batteryTypeface = Launcher.instance.getAppTypeface();
         batteryView = new BatteryView(context);
-        batteryView.isTouched = false;
+        batteryView.attached = false;
         // The condition is an OR, so one non-zero size is enough to run the setup. With both sizes
         // zero the paints, path and drawables stay unset.
         if (batteryWidth != 0 || batteryHeight != 0) {
-            batteryView.viewWidth = batteryWidth;
-            batteryView.viewHeight = batteryHeight;
+            batteryView.width = batteryWidth;
+            batteryView.height = batteryHeight;
             int batteryStroke = batteryWidth / 35;
-            batteryView.strokeWidth = batteryStroke;
-            batteryView.themeColor = batteryColor;
+            batteryView.unit = batteryStroke;
+            batteryView.label = batteryColor;
             batteryView.typeface = batteryTypeface;
             batteryView.centerX = batteryHeight;
             // A negative centerY puts the circle's middle above the view's top edge. For width
@@ -197,11 +197,11 @@ public final class LauncherSideLayout {
                 batteryView.radius = batteryHeight / 2 - batteryStroke;
             }
             batteryView.textSize = batteryStroke * 2;
-            batteryView.iconSize = batteryStroke * 3;
-            batteryView.quarterWidth = batteryWidth / 4;
-            batteryView.radiusQuarter = batteryView.radius / 4;
-            batteryView.radiusSixth = batteryView.radius / 6;
-            batteryView.arcRect = new RectF();
+            batteryView.labelOffset = batteryStroke * 3;
+            batteryView.sideMargin = batteryWidth / 4;
+            batteryView.hourInset = batteryView.radius / 4;
+            batteryView.minuteInset = batteryView.radius / 6;
+            batteryView.arcBounds = new RectF();
             batteryView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             batteryView.path = new Path();
             batteryView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -209,41 +209,41 @@ public final class LauncherSideLayout {
             batteryView.textPaint.setColor(Color.WHITE);
             batteryView.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
             batteryView.textPaint.setTextSize(batteryView.textSize);
-            batteryView.chargeDrawable = batteryView.getResources().getDrawable(R.drawable.battery_charge_90degree_rotated);
-            batteryView.dischargeDrawable = batteryView.getResources().getDrawable(R.drawable.battery_discharge_90degree_rotated);
+            batteryView.chargingIcon = batteryView.getResources().getDrawable(R.drawable.battery_charge_90degree_rotated);
+            batteryView.batteryIcon = batteryView.getResources().getDrawable(R.drawable.battery_discharge_90degree_rotated);
         }
         batteryView.setOnTouchListener(new WidgetClickListener(batteryView, context, batteryWidth, batteryHeight, context, 1));
         batteryView.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenWidth / 2));
         batteryView.setX(0);
         batteryView.setY(topMargin);
         batteryView.setBackgroundColor(Color.TRANSPARENT);
-        // These registry fields are plain assignments, so each buildLayout call replaces the views
-        // stored there. The other views go through register() instead.
-        Launcher.viewRegistry.batteryView = batteryView;
+        // These registry fields are plain assignments, so each getHomeView call replaces the views
+        // stored there. The other views go through addUpdatableView() instead.
+        Launcher.widgetRegistry.batteryView = batteryView;
         rootLayout.addView(batteryView);
 
         int calendarHeight = Launcher.instance.screenWidth / 2;
         String calendarColor = Launcher.instance.getThemeColor();
         int calendarWidth = Launcher.instance.screenWidth;
-        Typeface calendarTypeface = Launcher.instance.getTypeface();
+        Typeface calendarTypeface = Launcher.instance.getAppTypeface();
         clockView = new WeekCalendarView(context);
-        clockView.themeColor = "";
-        clockView.dateText = "";
-        clockView.sundayText = "";
-        clockView.mondayText = "";
-        clockView.tuesdayText = "";
-        clockView.wednesdayText = "";
-        clockView.thursdayText = "";
-        clockView.fridayText = "";
-        clockView.saturdayText = "";
-        clockView.monthText = "";
-        clockView.yearText = "";
-        clockView.isTouched = false;
+        clockView.colorHex = "";
+        clockView.dayOfMonth = "";
+        clockView.dayLabel1 = "";
+        clockView.dayLabel2 = "";
+        clockView.dayLabel3 = "";
+        clockView.dayLabel4 = "";
+        clockView.dayLabel5 = "";
+        clockView.dayLabel6 = "";
+        clockView.dayLabel7 = "";
+        clockView.monthName = "";
+        clockView.today = "";
+        clockView.attached = false;
         if (calendarWidth != 0 || calendarHeight != 0) {
-            clockView.viewHeight = calendarHeight;
+            clockView.size = calendarHeight;
             int calendarStroke = calendarWidth / 35;
             clockView.strokeWidth = calendarStroke;
-            clockView.themeColor = calendarColor;
+            clockView.colorHex = calendarColor;
             clockView.typeface = calendarTypeface;
             clockView.centerX = calendarWidth / 2;
             // Integer math binds as (-calendarHeight * 3) / 4. With width 1080 (height 540, stroke
@@ -255,13 +255,13 @@ public final class LauncherSideLayout {
             } else {
                 clockView.radius = calendarHeight / 2 - calendarStroke;
             }
-            clockView.radiusQuarter = clockView.radius / 4;
-            clockView.radiusSixth = clockView.radius / 6;
-            clockView.radiusEighth = clockView.radius / 8;
+            clockView.ringWidth = clockView.radius / 4;
+            clockView.textOffset = clockView.radius / 6;
+            clockView.highlightOffset = clockView.radius / 8;
             clockView.arcRect = new RectF();
             clockView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-            clockView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            clockView.path = new Path();
+            clockView.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            clockView.arcPath = new Path();
         }
         clockView.setOnTouchListener(new WidgetClickListener(clockView, context, calendarWidth, calendarHeight, context, 2));
         RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, calendarHeight);
@@ -269,7 +269,7 @@ public final class LauncherSideLayout {
         clockView.setX(0);
         clockView.setY(Launcher.instance.screenHeight / 2 + Launcher.instance.screenWidth / 4);
         clockView.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.calendarView = clockView;
+        Launcher.widgetRegistry.calendarView = clockView;
         rootLayout.addView(clockView);
 
         String menuColor = Launcher.instance.getThemeColor();
@@ -277,22 +277,22 @@ public final class LauncherSideLayout {
         // The label strip is screenHeight / 14 tall (167 on 2340) and keeps y 0. Its stroke is
         // width / 60, which is 18 at 1080, giving lineGap 54, leftX 360, rightX 720 and textY 111.
         int menuHeight = Launcher.instance.screenHeight / 14;
-        Typeface menuTypeface = Launcher.instance.getTypeface();
+        Typeface menuTypeface = Launcher.instance.getAppTypeface();
         HomeLabelWidget menuView = new HomeLabelWidget(context);
-        menuView.labelText = "";
-        menuView.isTouched = false;
+        menuView.label = "";
+        menuView.attached = false;
         menuView.context = context;
         if (menuWidth != 0 || menuHeight != 0) {
-            menuView.viewWidth = menuWidth;
-            menuView.viewHeight = menuHeight;
+            menuView.width = menuWidth;
+            menuView.height = menuHeight;
             int menuStroke = menuWidth / 60;
-            menuView.strokeWidth = menuStroke;
-            menuView.themeColor = menuColor;
+            menuView.unit = menuStroke;
+            menuView.colorHex = menuColor;
             menuView.typeface = menuTypeface;
-            menuView.lineGap = menuStroke * 3;
-            menuView.leftX = menuWidth / 3;
-            menuView.rightX = menuWidth * 2 / 3;
-            menuView.textY = menuHeight * 2 / 3;
+            menuView.slant = menuStroke * 3;
+            menuView.left = menuWidth / 3;
+            menuView.right = menuWidth * 2 / 3;
+            menuView.baseline = menuHeight * 2 / 3;
             menuView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             menuView.path = new Path();
             menuView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -300,11 +300,11 @@ public final class LauncherSideLayout {
             menuView.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
             // The label text is loaded only when the guard passes; otherwise labelText keeps the
             // value set above.
-            menuView.labelText = context.getResources().getString(R.string.home);
+            menuView.label = context.getResources().getString(R.string.home);
         }
         menuView.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight / 14));
         menuView.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(menuView);
+        Launcher.widgetRegistry.addUpdatableView(menuView);
         rootLayout.addView(menuView);
 
         int clockSize = Launcher.instance.screenWidth * 2 / 5;
@@ -312,33 +312,33 @@ public final class LauncherSideLayout {
         // ClockView child sits at its top. With width 1080 and spacing 20 the box is 432 x 492.
         int clockWidgetHeight = Launcher.instance.spacing * 3 + clockSize;
         String clockColor = Launcher.instance.getThemeColor();
-        Typeface clockTypeface = Launcher.instance.getTypeface();
+        Typeface clockTypeface = Launcher.instance.getAppTypeface();
         ClockWidget clockWidget = new ClockWidget(context);
         clockWidget.timeText = "";
-        clockWidget.dateText = "";
-        clockWidget.isTouched = false;
+        clockWidget.timeFormat = "";
+        clockWidget.attached = false;
         clockWidget.context = context;
-        // Only clockSize guards this setup; fullHeight below is assigned either way. A clockSize
+        // Only clockSize guards this setup; baseline below is assigned either way. A clockSize
         // of 432 gives stroke 12 and radius 216 - 12 = 204.
         if (clockSize != 0) {
-            clockWidget.viewWidth = clockSize;
-            clockWidget.viewHeight = clockSize;
+            clockWidget.width = clockSize;
+            clockWidget.height = clockSize;
             int clockStroke = clockSize / 35;
-            clockWidget.strokeWidth = clockStroke;
-            clockWidget.themeColor = clockColor;
+            clockWidget.unit = clockStroke;
+            clockWidget.colorHex = clockColor;
             clockWidget.typeface = clockTypeface;
             int clockHalf = clockSize / 2;
             clockWidget.centerX = clockHalf;
             clockWidget.centerY = clockHalf;
             clockWidget.radius = clockHalf - clockStroke;
-            clockWidget.arcRect = new RectF();
+            clockWidget.arcBounds = new RectF();
             clockWidget.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            clockWidget.path = new Path();
+            clockWidget.tickPath = new Path();
             clockWidget.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             clockWidget.textPaint.setTextAlign(Paint.Align.CENTER);
             clockWidget.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         }
-        clockWidget.fullHeight = clockWidgetHeight;
+        clockWidget.baseline = clockWidgetHeight;
         clockWidget.setOnTouchListener(new WidgetClickListener(clockWidget, context, clockSize, clockSize, context, 3));
         RelativeLayout.LayoutParams clockWidgetParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth * 2 / 5, clockWidgetHeight);
         clockWidget.setLayoutParams(clockWidgetParams);
@@ -347,13 +347,13 @@ public final class LauncherSideLayout {
         clockWidgetParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         clockWidget.setY(Launcher.instance.screenHeight / 12);
         clockWidget.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.clockWidget = clockWidget;
+        Launcher.widgetRegistry.clockWidget = clockWidget;
         rootLayout.addView(clockWidget);
 
         ClockView clock = new ClockView(Launcher.instance.screenWidth * 2 / 5, Launcher.instance.screenWidth * 2 / 5, context, Launcher.instance.getThemeColor());
         clock.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth * 2 / 5, Launcher.instance.screenWidth * 2 / 5));
         clock.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(clock);
+        Launcher.widgetRegistry.addUpdatableView(clock);
         clockWidget.addView(clock);
 
         PointerView pointerRight = new PointerView(Launcher.instance.screenWidth / 2, Launcher.instance.screenHeight * 20 / 100, 1, context, Launcher.instance.getThemeColor());
@@ -365,7 +365,7 @@ public final class LauncherSideLayout {
         pointerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pointerRight.setX(Launcher.instance.screenWidth / 2);
         pointerRight.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(pointerRight);
+        Launcher.widgetRegistry.addUpdatableView(pointerRight);
         rootLayout.addView(pointerRight);
 
         TileButton menuButton = new TileButton(Launcher.instance.screenWidth / 8, Launcher.instance.screenWidth / 8, context, Launcher.instance.getThemeColor());
@@ -376,7 +376,7 @@ public final class LauncherSideLayout {
         menuButton.setY(Launcher.instance.screenHeight / 12);
         menuButton.setLayoutParams(menuParams);
         menuButton.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(menuButton);
+        Launcher.widgetRegistry.addUpdatableView(menuButton);
         pointerRight.addView(menuButton);
 
         ImageView menuIcon = new ImageView(context);
@@ -393,7 +393,7 @@ public final class LauncherSideLayout {
         pointerLeft.setLayoutParams(leftPointerParams);
         leftPointerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pointerLeft.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(pointerLeft);
+        Launcher.widgetRegistry.addUpdatableView(pointerLeft);
         rootLayout.addView(pointerLeft);
 
         TileButton weatherButton = new TileButton(Launcher.instance.screenWidth / 8, Launcher.instance.screenWidth / 8, context, Launcher.instance.getThemeColor());
@@ -404,7 +404,7 @@ public final class LauncherSideLayout {
         weatherButton.setY(Launcher.instance.screenHeight / 12);
         weatherButton.setLayoutParams(weatherParams);
         weatherButton.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(weatherButton);
+        Launcher.widgetRegistry.addUpdatableView(weatherButton);
         pointerLeft.addView(weatherButton);
 
         ImageView weatherIcon = new ImageView(context);
@@ -428,7 +428,7 @@ public final class LauncherSideLayout {
         // 108.
         appSlot0.setY(Launcher.instance.screenHeight / 2 - Launcher.instance.screenWidth / 4);
         appSlot0.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(appSlot0);
+        Launcher.widgetRegistry.addUpdatableView(appSlot0);
         List list = iconList;
         // The four arguments become rootHeight, contentHeight, width and height of the spec. Down
         // the left column only the last one changes: 270 / 13 = 20, 270 / 4 = 67 and 270 * 42 /
@@ -451,7 +451,7 @@ public final class LauncherSideLayout {
         appSlot1.setX(Launcher.instance.screenWidth / 10);
         appSlot1.setY(Launcher.instance.screenHeight / 2 - Launcher.instance.screenWidth / 4 + Launcher.instance.screenWidth / 8);
         appSlot1.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(appSlot1);
+        Launcher.widgetRegistry.addUpdatableView(appSlot1);
         List list2 = iconList;
         IconConfig iconSpec2 = createIconSpec(Launcher.instance.screenWidth / 8, Launcher.instance.screenWidth / 8, Launcher.instance.screenWidth / 4 / 3, Launcher.instance.screenWidth / 4 / 4);
         if (IconListUtil.hasItem(position, list2)) {
@@ -469,7 +469,7 @@ public final class LauncherSideLayout {
         // screenHeight / 2 (1170 on a 2340-high screen).
         appSlot2.setY(Launcher.instance.screenHeight / 2 + Launcher.instance.screenWidth / 4 - Launcher.instance.screenWidth / 4);
         appSlot2.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(appSlot2);
+        Launcher.widgetRegistry.addUpdatableView(appSlot2);
         List list3 = iconList;
         IconConfig iconSpec3 = createIconSpec(Launcher.instance.screenWidth / 8, Launcher.instance.screenWidth / 8, Launcher.instance.screenWidth / 4 / 3, Launcher.instance.screenWidth / 4 * 42 / 100);
         if (IconListUtil.hasItem(position, list3)) {
@@ -491,7 +491,7 @@ public final class LauncherSideLayout {
         // Rotation turns around the view's center by default, so the X and Y set above still place
         // the slot's box where they say.
         appSlot5.setRotation(180.0F);
-        Launcher.viewRegistry.register(appSlot5);
+        Launcher.widgetRegistry.addUpdatableView(appSlot5);
         RelativeLayout appView6Layout = new RelativeLayout(context);
         RelativeLayout.LayoutParams app6InnerParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth * 4 / 10, Launcher.instance.screenWidth / 4);
         appView6Layout.setLayoutParams(app6InnerParams);
@@ -516,7 +516,7 @@ public final class LauncherSideLayout {
         appSlot4.setY(Launcher.instance.screenHeight / 2 - Launcher.instance.screenWidth / 4 + Launcher.instance.screenWidth / 8);
         appSlot4.setBackgroundColor(Color.TRANSPARENT);
         appSlot4.setRotation(180.0F);
-        Launcher.viewRegistry.register(appSlot4);
+        Launcher.widgetRegistry.addUpdatableView(appSlot4);
         RelativeLayout appView5Layout = new RelativeLayout(context);
         RelativeLayout.LayoutParams app5InnerParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth * 4 / 10, Launcher.instance.screenWidth / 4);
         appView5Layout.setLayoutParams(app5InnerParams);
@@ -539,7 +539,7 @@ public final class LauncherSideLayout {
         appSlot3.setY(Launcher.instance.screenHeight / 2 + Launcher.instance.screenWidth / 4 - Launcher.instance.screenWidth / 4);
         appSlot3.setBackgroundColor(Color.TRANSPARENT);
         appSlot3.setRotation(180.0F);
-        Launcher.viewRegistry.register(appSlot3);
+        Launcher.widgetRegistry.addUpdatableView(appSlot3);
         RelativeLayout appView4Layout = new RelativeLayout(context);
         RelativeLayout.LayoutParams app4InnerParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth * 4 / 10, Launcher.instance.screenWidth / 4);
         appView4Layout.setLayoutParams(app4InnerParams);
@@ -563,7 +563,7 @@ public final class LauncherSideLayout {
         ringView.setX(ColorUtils.calculateOffset(Launcher.instance.screenWidth, 4, 15, Launcher.instance.screenWidth / 10));
         ringView.setY(Launcher.instance.screenHeight / 2 - Launcher.instance.screenWidth / 4 + Launcher.instance.screenWidth / 8);
         ringView.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(ringView);
+        Launcher.widgetRegistry.addUpdatableView(ringView);
         rootLayout.addView(ringView);
 
         ImageView settingsIcon = new ImageView(context);
@@ -599,7 +599,7 @@ public final class LauncherSideLayout {
         iconSpec.innerHeightPercent = 70;
         iconSpec.labelSetting = Launcher.instance.getLabelSetting();
         iconSpec.textColor = "FFFFFF";
-        iconSpec.typeface = Launcher.instance.getTypeface();
+        iconSpec.typeface = Launcher.instance.getAppTypeface();
         iconSpec.iconStyle = Launcher.instance.iconStyle;
         iconSpec.shadowEnabled = false;
         iconSpec.width = width;

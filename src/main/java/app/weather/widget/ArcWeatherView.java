@@ -10,10 +10,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
-import a6.ColorUtils;
+import util.ColorUtils;
 import o5.ThemeListener;
-import z7.IconListUtil;
-import z7.PreferenceStore;
+import util.IconListUtil;
+import util.PreferenceStore;
 
 /**
  * A compact view that draws an arc with two connector lines and, depending on the mode,
@@ -110,7 +110,7 @@ public final class ArcWeatherView extends RelativeLayout implements ThemeListene
 
         // mode is final, so it is assigned outside the size check. The click handler gets the
         // constructor width, not the doubled field.
-        this.mode = alignmentMode; setOnTouchListener(new LauncherClickHandler(this, context, width,1));
+        this.mode = alignmentMode; setOnTouchListener(new LauncherClickHandler(this, context, width,0));
     }
 
     /** Updates the hex color for drawing arcs and invalidates the view if attached. */
@@ -188,7 +188,7 @@ public final class ArcWeatherView extends RelativeLayout implements ThemeListene
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        ColorUtils.applyHexColor(new StringBuilder("#"), hexColor, paint);
+        ColorUtils.applyColor(new StringBuilder("#"), hexColor, paint);
         // tickRadius = width / 2 - padding, which is 490 for constructor width 500, so the arc
         // hugs the left edge around 180°.
         tickRadius = (width/2)-padding;

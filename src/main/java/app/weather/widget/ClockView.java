@@ -13,8 +13,9 @@ import androidx.activity.i_2;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
-import theme.Fontable;
+import ui.Fontable;
 
 /**
  * Analogue clock: a white centre disc, and white hour, minute and second hands, each with a short
@@ -60,17 +61,20 @@ public final class ClockView extends RelativeLayout implements Fontable {
 
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
+        hourFormat = new SimpleDateFormat("HH", Locale.ENGLISH);
+        minuteFormat = new SimpleDateFormat("mm", Locale.ENGLISH);
+        secondFormat = new SimpleDateFormat("ss", Locale.ENGLISH);
         setOnTouchListener(new WidgetClickListener(this,context,width,height,context,0));
     }
 
     @Override
-    public void refresh() {}
+    public void clearState() {}
 
     @Override
-    public void applyTypeface(Typeface typeface) {}
+    public void setTypeface(Typeface typeface) {}
 
     @Override
-    public void applyColor(String text) {
+    public void setColor(String text) {
         this.text = text;
         if (attached) {
             invalidate();

@@ -10,10 +10,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
-import a6.ColorUtils;
+import util.ColorUtils;
 import o5.ThemeListener;
-import z7.IconListUtil;
-import z7.PreferenceStore;
+import util.IconListUtil;
+import util.PreferenceStore;
 
 /**
  * A weather forecast view that draws an arc with connector lines and, depending on the layout mode,
@@ -72,14 +72,14 @@ public final class DualArcWeatherView extends RelativeLayout implements ThemeLis
             this.data = data;
             initViews(width, height, hexColor, typeface);
             this.layoutMode = alignmentMode;
-            // Apart from the layout, the two branches differ only in the last LauncherClickHandler
-            // argument: 2 here and 0 for variant 0.
-            setOnTouchListener(new LauncherClickHandler(this, context, width, 2));
+            // Both branches hand the view to LauncherClickHandler in mode 1, the mode that expects a
+            // DualArcWeatherView host.
+            setOnTouchListener(new LauncherClickHandler(this, context, width, 1));
         } else {
             this.data = data;
             initViews(width, height, hexColor, typeface);
             this.layoutMode = alignmentMode;
-            setOnTouchListener(new LauncherClickHandler(this, context, width, 0));
+            setOnTouchListener(new LauncherClickHandler(this, context, width, 1));
         }
     }
 
@@ -389,7 +389,7 @@ public final class DualArcWeatherView extends RelativeLayout implements ThemeLis
                 int h = height;
                 // The colour is reapplied on every draw, so a setHexColor change shows at the next
                 // invalidate.
-                ColorUtils.applyHexColor(new StringBuilder("#"), this.hexColor, paint);
+                ColorUtils.applyColor(new StringBuilder("#"), this.hexColor, paint);
                 // h is the size unit here, so the stroke is 20 / 5 = 4 px for w = 500.
                 paint.setStrokeWidth(h / 5);
                 paint.setStyle(Paint.Style.STROKE);
@@ -486,7 +486,7 @@ public final class DualArcWeatherView extends RelativeLayout implements ThemeLis
             case 1:
             default: {
                 super.onDraw(canvas);
-                ColorUtils.applyHexColor(new StringBuilder("#"), this.hexColor, paint);
+                ColorUtils.applyColor(new StringBuilder("#"), this.hexColor, paint);
                 paint.setStyle(Paint.Style.STROKE);
                 // centerX is the size unit here, so the stroke is 20 / 5 = 4 px.
                 paint.setStrokeWidth(centerX / 5);

@@ -10,8 +10,8 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import colors.ColorUtils;
-import theme.ThemeListener;
+import util.ColorUtils;
+import o5.ThemeListener;
 import util.IconListUtil;
 import util.PreferenceStore;
 
@@ -43,7 +43,7 @@ public final class GaugeView extends RelativeLayout implements ThemeListener {
     }
 
     @Override
-    public final void onColorChanged(String color) {
+    public final void setHexColor(String color) {
         this.colorHex = color;
         // Changes made while detached are kept and appear on the next draw.
         if (this.attached) {
@@ -52,7 +52,7 @@ public final class GaugeView extends RelativeLayout implements ThemeListener {
     }
 
     @Override
-    public final void onTypefaceChanged(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
         this.typeface = typeface;
         if (this.attached) {
             invalidate();
@@ -60,7 +60,7 @@ public final class GaugeView extends RelativeLayout implements ThemeListener {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onWeatherChanged() {
         refreshText();
         if (this.attached) {
             invalidate();
@@ -68,7 +68,7 @@ public final class GaugeView extends RelativeLayout implements ThemeListener {
     }
 
     @Override
-    public final void onUpdate() {
+    public final void onWeatherRefreshed() {
         refreshText();
         if (this.attached) {
             invalidate();

@@ -10,7 +10,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import com.lw.modishlauncher.R;
-import theme.Fontable;
+import ui.Fontable;
 
 /**
  * A label panel: a stroked outline whose middle drops to the bottom between left and right, with
@@ -55,7 +55,7 @@ public final class HomeLabelWidget extends RelativeLayout implements Fontable {
 	}
 
 	@Override
-	public final void loadLabel() {
+	public final void clearState() {
 		label = context.getResources().getString(R.string.home);
 		if (attached) this.invalidate();
 	}

@@ -148,7 +148,7 @@ public final class LauncherClickHandler extends TapAction {
 	}
 
 	/**
-	 * Only ACTION_DOWN is handled. touchX is stored on the host on every down, even outside the
+	 * Only ACTION_DOWN is handled. The touch x is stored on the host on every down, even outside the
 	 * icon area.
 	 */
 	@Override
@@ -158,14 +158,14 @@ public final class LauncherClickHandler extends TapAction {
             case 0:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ArcWeatherView arcView = (ArcWeatherView) host;
-                    arcView.touchX = event.getX();
+                    arcView.tickX3 = event.getX();
                     float y = event.getY();
-                    float x = arcView.touchX;
+                    float x = arcView.tickX3;
                     // The icon area is the middle third with bounds excluded. Width 900 gives x
-                    // strictly between 300 and 600, and y must be within iconSize of iconCenterY.
+                    // strictly between 300 and 600, and y must be within the size unit of the centre y.
                     int third = width / 3;
                     if (x > third && x < width - third) {
-                        if (y > arcView.iconCenterY - arcView.iconSize && y < arcView.iconCenterY + arcView.iconSize) {
+                        if (y > arcView.centerY - arcView.unit && y < arcView.centerY + arcView.unit) {
                             IconListUtil.handleIconTap();
                         }
                     }
@@ -174,12 +174,12 @@ public final class LauncherClickHandler extends TapAction {
             case 1:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     DualArcWeatherView dualView = (DualArcWeatherView) host;
-                    dualView.touchX = event.getX();
+                    dualView.startX = event.getX();
                     float y = event.getY();
-                    float x = dualView.touchX;
+                    float x = dualView.startX;
                     int third = width / 3;
                     if (x > third && x < width - third) {
-                        if (y > dualView.iconCenterY - dualView.iconSize && y < dualView.iconCenterY + dualView.iconSize) {
+                        if (y > dualView.centerY - dualView.height && y < dualView.centerY + dualView.height) {
                             IconListUtil.handleIconTap();
                         }
                     }
@@ -188,12 +188,12 @@ public final class LauncherClickHandler extends TapAction {
             case 2:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ArcWeatherView arcView = (ArcWeatherView) host;
-                    arcView.touchX = event.getX();
+                    arcView.tickX3 = event.getX();
                     float y = event.getY();
-                    float x = arcView.touchX;
+                    float x = arcView.tickX3;
                     int third = width / 3;
                     if (x > third && x < width - third) {
-                        if (y > arcView.iconCenterY - arcView.iconSize && y < arcView.iconCenterY + arcView.iconSize) {
+                        if (y > arcView.centerY - arcView.unit && y < arcView.centerY + arcView.unit) {
                             IconListUtil.handleIconTap();
                         }
                     }
@@ -202,13 +202,13 @@ public final class LauncherClickHandler extends TapAction {
             default:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     WeekView weekView = (WeekView) host;
-                    weekView.touchX = event.getX();
+                    weekView.textScale = event.getX();
                     float y = event.getY();
-                    float x = weekView.touchX;
+                    float x = weekView.textScale;
                     // The week view uses its start margin on both sides instead of thirds.
-                    int marginX = weekView.marginStart;
+                    int marginX = weekView.startX;
                     if (x > marginX && x < width - marginX) {
-                        if (y > weekView.circleCenterY - weekView.circleRadius && y < weekView.circleCenterY + weekView.circleRadius) {
+                        if (y > weekView.circleY - weekView.unit && y < weekView.circleY + weekView.unit) {
                             IconListUtil.handleIconTap();
                         }
                     }

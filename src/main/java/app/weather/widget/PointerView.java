@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import theme.Fontable;
+import ui.Fontable;
 
 /**
  * A stroked six-point polyline used as a pointer. Mode 0 runs from the top left corner to the
@@ -38,13 +38,13 @@ public final class PointerView extends RelativeLayout implements Fontable {
     }
 
     @Override
-    public void refresh() {}
+    public void clearState() {}
 
     @Override
-    public void applyTypeface(Typeface typeface){}
+    public void setTypeface(Typeface typeface){}
 
     @Override
-    public void applyColor(String text) {
+    public void setColor(String text) {
         switch (mode) {
             default:
                 this.text = text;

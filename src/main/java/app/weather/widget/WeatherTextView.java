@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.lw.modishlauncher.R;
 
-import z7.PreferenceStore;
+import util.PreferenceStore;
 
 //Just the Location & Condition Text
 public final class WeatherTextView extends RelativeLayout implements o5.ThemeListener {
@@ -30,17 +30,17 @@ public final class WeatherTextView extends RelativeLayout implements o5.ThemeLis
 	}
 
     @Override
-    public final void onLocationChanged(String p1) {
+    public final void setHexColor(String p1) {
     }
 
     @Override
-    public final void onTypefaceChanged(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
         this.typeface = typeface;
         if (attached) invalidate();
     }
 
     @Override
-    public final void onWeatherUpdated() {
+    public final void onWeatherChanged() {
         PreferenceStore p = prefs;
         location = p.getLocation();
         // "Clear" is used when no condition has been stored yet.

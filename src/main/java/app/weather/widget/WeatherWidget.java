@@ -11,7 +11,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import com.lw.modishlauncher.R;
-import settings.ThemeListener;
+import o5.ThemeListener;
 import util.IconListUtil;
 import util.PreferenceStore;
 
@@ -49,7 +49,7 @@ public final class WeatherWidget extends RelativeLayout implements ThemeListener
 	}
 
 	@Override
-	public final void setColor(String colorHex) {
+	public final void setHexColor(String colorHex) {
 		this.colorHex = colorHex;
 		if (attached) this.invalidate();
 	}
@@ -65,7 +65,7 @@ public final class WeatherWidget extends RelativeLayout implements ThemeListener
 	 * maxLabel.
 	 */
 	@Override
-	public final void loadStrings() {
+	public final void onWeatherChanged() {
 		weatherLabel = context.getResources().getString(R.string.weather);
 		minLabel = context.getResources().getString(R.string.min);
 		maxLabel = context.getResources().getString(R.string.max);
@@ -77,7 +77,7 @@ public final class WeatherWidget extends RelativeLayout implements ThemeListener
 	 * Keeps the loaded labels and rebuilds only the temperature texts.
 	 */
 	@Override
-	public final void onSettingsChanged() {
+	public final void onWeatherRefreshed() {
         reloadTemperatures();
 		if (attached) this.invalidate();
 	}
@@ -97,8 +97,8 @@ public final class WeatherWidget extends RelativeLayout implements ThemeListener
             minText = minLabel + ": " + minTemp + "°" + unitSymbol;
             maxText = maxLabel + ": " + maxTemp + "°" + unitSymbol;
         } else {
-            minText = minLabel + ": " + IconListUtil.toFahrenheit(minTemp) + "°" + unitSymbol;
-            maxText = maxLabel + ": " + IconListUtil.toFahrenheit(maxTemp) + "°" + unitSymbol;
+            minText = minLabel + ": " + IconListUtil.convertTemperature(minTemp) + "°" + unitSymbol;
+            maxText = maxLabel + ": " + IconListUtil.convertTemperature(maxTemp) + "°" + unitSymbol;
         }
     }
 
@@ -110,7 +110,7 @@ public final class WeatherWidget extends RelativeLayout implements ThemeListener
 		super.onAttachedToWindow();
 		attached = true;
         // Reload the strings shortly after attaching
-		new Handler().postDelayed(this::loadStrings, 350);
+		new Handler().postDelayed(this::onWeatherChanged, 350);
 	}
 
 	@Override

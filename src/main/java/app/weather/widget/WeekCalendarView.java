@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import z7.PreferenceStore;
+import util.PreferenceStore;
 
 /**
  * Draws the week as seven 16-degree slots along the lower part of a circle, from 146 down to 34
@@ -71,7 +71,7 @@ public final class WeekCalendarView extends RelativeLayout implements l5.Weather
 			sdf= new SimpleDateFormat("MMMM", Locale.ENGLISH);
 		else
 			sdf=new SimpleDateFormat("MMMM", Locale.ENGLISH);
-		monthName=z7.IconListUtil.formatLabel(sdf.format(new Long(monthDate.getTime())));
+		monthName=util.IconListUtil.formatLabel(sdf.format(new Long(monthDate.getTime())));
 
 		Date dateDate=Calendar.getInstance().getTime();
 		// "dd" zero-pads, so the 7th gives "07". This uses the default locale, unlike the month
@@ -100,13 +100,13 @@ public final class WeekCalendarView extends RelativeLayout implements l5.Weather
 		}
 		// The seven labels fill the slots from left to right. getDayLabel receives dayIndex
 		// through dayIndex + 6, so its arguments range from 0 to 12.
-		dayLabel1 = z7.IconListUtil.getDayLabel(dayIndex);
-		dayLabel2 = z7.IconListUtil.getDayLabel(dayIndex + 1);
-		dayLabel3 = z7.IconListUtil.getDayLabel(dayIndex + 2);
-		dayLabel4 = z7.IconListUtil.getDayLabel(dayIndex + 3);
-		dayLabel5 = z7.IconListUtil.getDayLabel(dayIndex + 4);
-		dayLabel6 = z7.IconListUtil.getDayLabel(dayIndex + 5);
-		dayLabel7 = z7.IconListUtil.getDayLabel(dayIndex + 6);
+		dayLabel1 = util.IconListUtil.getDayLabel(dayIndex);
+		dayLabel2 = util.IconListUtil.getDayLabel(dayIndex + 1);
+		dayLabel3 = util.IconListUtil.getDayLabel(dayIndex + 2);
+		dayLabel4 = util.IconListUtil.getDayLabel(dayIndex + 3);
+		dayLabel5 = util.IconListUtil.getDayLabel(dayIndex + 4);
+		dayLabel6 = util.IconListUtil.getDayLabel(dayIndex + 5);
+		dayLabel7 = util.IconListUtil.getDayLabel(dayIndex + 6);
 	}
 
 	@Override

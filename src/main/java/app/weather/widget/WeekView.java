@@ -11,8 +11,8 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.weather.theme.ThemeListener;
-import app.weather.util.ColorUtils;
+import o5.ThemeListener;
+import util.ColorUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -108,7 +108,7 @@ public final class WeekView extends RelativeLayout implements ThemeListener {
     }
 
     @Override
-    public final void setColor(String color) {
+    public final void setHexColor(String color) {
         this.color = color;
         // The field is stored even while detached. Only the redraw is skipped, so the next draw
         // picks up the new value.
@@ -126,7 +126,7 @@ public final class WeekView extends RelativeLayout implements ThemeListener {
     }
 
     @Override
-    public final void onTimeChanged() {
+    public final void onWeatherChanged() {
         this.updateToday();
         if (this.attached) {
             this.invalidate();
@@ -134,7 +134,7 @@ public final class WeekView extends RelativeLayout implements ThemeListener {
     }
 
     @Override
-    public final void onDateChanged() {
+    public final void onWeatherRefreshed() {
         this.updateToday();
         if (this.attached) {
             this.invalidate();

@@ -21,7 +21,7 @@ import util.IconListUtil;
 /**
  * One touch and panel handler shared by the widgets. mode fixes the cast of layout: 0 is
  * ClockView, 1 is BatteryView, 2 is WeekCalendarView, and anything else is ClockWidget. A layout
- * of another type throws ClassCastException in onTouch and bindView.
+ * of another type throws ClassCastException in onTouchSelect and onLongPress.
  */
 public final class WidgetClickListener extends TapAction {
     public final int width, height;
@@ -49,7 +49,7 @@ public final class WidgetClickListener extends TapAction {
      * the current view size. The touch coordinates are also written into fields of the view.
      */
     @Override
-    public final void onTouch(MotionEvent motionEvent) {
+    public final void onTouchSelect(MotionEvent motionEvent) {
         switch (mode) {
             case 1:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -154,10 +154,10 @@ public final class WidgetClickListener extends TapAction {
             default:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ClockWidget view = (ClockWidget) layout;
-                    view.touchX = motionEvent.getX();
+                    view.scale = motionEvent.getX();
                     final float det_y = motionEvent.getY();
                     view.getClass();
-                    if (view.touchX > 0 && view.touchX < width && det_y > 0 && det_y < height) {
+                    if (view.scale > 0 && view.scale < width && det_y > 0 && det_y < height) {
                         if (AppConfig.getInstance().preferences.getBoolean( R.string.pref_key__is_default_clock_changed,false)){
                             IconListUtil.openPackage(AppConfig.getInstance().preferences.getString(R.string.pref_key__default_clock_activity_pkg, ""));
                         }else {
@@ -178,7 +178,7 @@ public final class WidgetClickListener extends TapAction {
      * Mode 0 and the default both post the CLOCK tag.
      */
     @Override
-    public final void bindView() {
+    public final void onLongPress() {
         switch (mode) {
             case 1:
                 BatteryView view = (BatteryView) layout;
@@ -207,91 +207,91 @@ public final class WidgetClickListener extends TapAction {
      * not change the result.
      */
     @Override
-    public final void selectPanelOne() {
+    public final void openCalendar() {
         switch (mode) {
             case 1:
-                Launcher.instance.selectPanel(1);
+                Launcher.instance.performAction(1);
                 break;
             case 2:
-                Launcher.instance.selectPanel(1);
+                Launcher.instance.performAction(1);
                 break;
             case 3:
-                Launcher.instance.selectPanel(1);
+                Launcher.instance.performAction(1);
                 break;
             default:
-                Launcher.instance.selectPanel(1);
+                Launcher.instance.performAction(1);
                 break;
         }
     }
 
     @Override
-    public final void selectPanelTwo() {
+    public final void openAlarm() {
         switch (mode) {
             case 1:
-                Launcher.instance.selectPanel(2);
+                Launcher.instance.performAction(2);
                 break;
             case 2:
-                Launcher.instance.selectPanel(2);
+                Launcher.instance.performAction(2);
                 break;
             case 3:
-                Launcher.instance.selectPanel(2);
+                Launcher.instance.performAction(2);
                 break;
             default:
-                Launcher.instance.selectPanel(2);
+                Launcher.instance.performAction(2);
                 break;
         }
     }
 
     @Override
-    public final void selectPanelThree() {
+    public final void openClockSettings() {
         switch (mode) {
             case 1:
-                Launcher.instance.selectPanel(3);
+                Launcher.instance.performAction(3);
                 break;
             case 2:
-                Launcher.instance.selectPanel(3);
+                Launcher.instance.performAction(3);
                 break;
             case 3:
-                Launcher.instance.selectPanel(3);
+                Launcher.instance.performAction(3);
                 break;
             default:
-                Launcher.instance.selectPanel(3);
+                Launcher.instance.performAction(3);
                 break;
         }
     }
 
     @Override
-    public final void selectPanelFour() {
+    public final void openSearch() {
         switch (mode) {
             case 1:
-                Launcher.instance.selectPanel(4);
+                Launcher.instance.performAction(4);
                 break;
             case 2:
-                Launcher.instance.selectPanel(4);
+                Launcher.instance.performAction(4);
                 break;
             case 3:
-                Launcher.instance.selectPanel(4);
+                Launcher.instance.performAction(4);
                 break;
             default:
-                Launcher.instance.selectPanel(4);
+                Launcher.instance.performAction(4);
                 break;
         }
     }
 
     @Override
-    public final void selectPanelFive() {
+    public final void openWeather() {
         switch (mode) {
             case 1:
-                Launcher.instance.selectPanel(5);
+                Launcher.instance.performAction(5);
                 break;
             case 2:
-                Launcher.instance.selectPanel(5);
+                Launcher.instance.performAction(5);
                 break;
             case 3:
-                Launcher.instance.selectPanel(5);
+                Launcher.instance.performAction(5);
                 break;
             default:
-                Launcher.instance.selectPanel(5);
+                Launcher.instance.performAction(5);
                 break;
         }
     }

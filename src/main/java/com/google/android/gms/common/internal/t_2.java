@@ -1,0 +1,19 @@
+package com.google.android.gms.common.internal;
+
+import com.lw.modishlauncher.Launcher;
+import com.lw.modishlauncher.R;
+
+import app.customize.IconStyleScreen;
+import util.PreferenceStore;
+
+/** Stores the colour picked on the icon style screen and redraws the home icons with it. */
+public final class t_2 {
+
+    public t_2(IconStyleScreen screen, int id) {
+    }
+
+    public void onColorSelected(String hexColor) {
+        PreferenceStore.instance.putColor(R.string.pref_key__white_icon_color, hexColor);
+        Launcher.instance.reloadHome();
+    }
+}

@@ -1,0 +1,5 @@
+package ui;
+
+/** A part of a settings screen that a switch can act on. */
+public interface UiComponent {
+}

@@ -1,0 +1,26 @@
+package util;
+
+import android.graphics.Paint;
+
+import app.ui.UiUtils;
+
+public final class ColorUtils {
+
+    /** Sets the paint to prefix + hex digits, e.g. "#80" + "01FDD7" is half-transparent. */
+    public static void applyColor(StringBuilder prefix, String hexColor, Paint paint) {
+        paint.setColor(UiUtils.parseColor(prefix, hexColor));
+    }
+
+    /** base less value / divisor * factor: the inner ring's radius from stroke and inset. */
+    public static int adjust(int value, int divisor, int factor, int base) {
+        return base - value / divisor * factor;
+    }
+
+    /**
+     * Start x of a view numerator / denominator of width wide that ends margin before the right
+     * edge: 1080 - 432 - 108 = 540 for 4 / 10 on a 1080-wide screen.
+     */
+    public static int calculateOffset(int width, int numerator, int denominator, int margin) {
+        return width - width * numerator / denominator - margin;
+    }
+}

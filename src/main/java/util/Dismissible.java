@@ -1,0 +1,6 @@
+package util;
+
+/** A part that Back closes. */
+public interface Dismissible {
+    boolean onDismissRequest();
+}

@@ -1,0 +1,102 @@
+package com.lw.modishlauncher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.BatteryManager;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/** Installs apps, stores weather and battery state, and starts the real Launcher. */
+public final class Fixture {
+    public static final String[] APPS = {"com.example.alpha", "com.example.bravo", "com.example.charlie", "com.example.delta"};
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Installs a launchable app whose label is its last name part, e.g. "alpha". */
+    public static ComponentName installApp(String packageName) {
+        ShadowPackageManager packageManager = shadowOf(context().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = packageName.substring(packageName.lastIndexOf('.') + 1);
+        packageManager.installPackage(info);
+        ComponentName component = new ComponentName(packageName, packageName + ".Main");
+        packageManager.addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packageManager.addIntentFilterForActivity(component, filter);
+        return component;
+    }
+
+    public static SharedPreferences preferences() {
+        return context().getSharedPreferences(context().getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    /** Stores a full weather report; forecast day n has high 20 + n and low 10 + n. */
+    public static void storeWeather(String unit) {
+        SharedPreferences.Editor editor = preferences().edit()
+                .putString("pref_key__temp_location", "Lisbon")
+                .putString("pref_key__temp_condition", "Sunny")
+                .putString("pref_key__temp_unit", unit)
+                .putInt("pref_key__temp_current", 25)
+                .putInt("pref_key__temp_min", 12)
+                .putInt("pref_key__temp_max", 28);
+        for (int day = 1; day <= 6; day++) {
+            editor.putInt("pref_key__temp_high_" + day, 20 + day).putInt("pref_key__temp_low_" + day, 10 + day);
+        }
+        editor.commit();
+    }
+
+    public static void sendBattery(int level, int status) {
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, status);
+        context().sendStickyBroadcast(battery);
+    }
+
+    public static Launcher start() {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = controller.get();
+        layOut(launcher);
+        return launcher;
+    }
+
+    public static void layOut(Launcher launcher) {
+        View decor = launcher.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(launcher.screenWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(launcher.screenHeight, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, launcher.screenWidth, launcher.screenHeight);
+    }
+
+    public static File screenshot(Launcher launcher, String name) throws Exception {
+        layOut(launcher);
+        Bitmap bitmap = Bitmap.createBitmap(launcher.screenWidth, launcher.screenHeight, Bitmap.Config.ARGB_8888);
+        launcher.getWindow().getDecorView().draw(new Canvas(bitmap));
+        File png = new File("target/" + name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+}
