@@ -5,7 +5,7 @@ public final class AppConfig {
 
     public static AppConfig instance;
 
-    public PreferenceStore preferences = PreferenceStore.instance;
+    public PreferenceStore preferences;
 
     public static AppConfig getInstance() {
         if (instance == null) {

@@ -5,9 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.RelativeLayout;
 
 import java.time.Duration;
@@ -120,14 +121,16 @@ public class WeatherTest {
 
     @Test
     public void animatedViewsMoveOnlyWhileAnimationIsOn() {
-        Launcher launcher = Fixture.start();
-        assertTrue(Launcher.widgetRegistry.animatedViews.get(0).animated);
+        Fixture.start();
+        AnimatedWeatherView moving = Launcher.widgetRegistry.animatedViews.get(0);
+        moving.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+        assertTrue(moving.progress > 0);
 
         Fixture.preferences().edit().putBoolean("pref_key__animation_status", false).commit();
-        launcher = Fixture.start();
+        Fixture.start();
         AnimatedWeatherView view = Launcher.widgetRegistry.animatedViews.get(0);
         assertFalse(view.animated);
-        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888)));
+        view.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
         assertEquals(0f, view.progress, 0f);
     }
 }
