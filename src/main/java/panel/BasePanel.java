@@ -16,6 +16,6 @@ public class BasePanel implements UiComponent {
     }
 
     public void dismiss() {
-        Launcher.instance.screens.get(Launcher.instance.screens.size() - 1).close();
+        Launcher.instance.topScreen().close();
     }
 }

@@ -75,7 +75,7 @@ public final class IconListUtil {
     }
 
     public static boolean hasItem(int position, List list) {
-        return list != null && position < list.size();
+        return position < list.size();
     }
 
     /**

@@ -46,8 +46,7 @@ public final class IconPackAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         TextView row = (TextView) holder.itemView;
         row.setText(iconPackNames.get(position));
         row.setOnClickListener(view -> {
-            Launcher launcher = Launcher.instance;
-            ((IconPackScreen) launcher.screens.get(launcher.screens.size() - 1)).choose(iconPacks.get(position));
+            ((IconPackScreen) Launcher.instance.topScreen()).choose(iconPacks.get(position));
         });
     }
 }

@@ -36,7 +36,7 @@ public final class SettingsPage {
         list.setPadding(launcher.spacing * 3, launcher.screenHeight / 10, launcher.spacing * 3, 0);
         root.addView(list);
         if (variant == 0) {
-            addEntry(list, R.string.text_size, view -> launcher.screens.get(launcher.screens.size() - 1).pager.setCurrentItem(1));
+            addEntry(list, R.string.text_size, view -> launcher.topScreen().pager.setCurrentItem(1));
             addEntry(list, R.string.icon_pack, view -> {
                 IconPackScreen screen = new IconPackScreen(launcher);
                 screen.show(new MainPagerAdapter(screen, 1));
@@ -50,7 +50,7 @@ public final class SettingsPage {
                 screen.show(new MainPagerAdapter(screen, 1));
             });
         } else {
-            addEntry(list, R.string.keyboard, view -> launcher.screens.get(launcher.screens.size() - 1).pager.setCurrentItem(1));
+            addEntry(list, R.string.keyboard, view -> launcher.topScreen().pager.setCurrentItem(1));
         }
         return root;
     }

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -50,7 +51,7 @@ public final class Launcher extends Activity {
     public List<ResolveInfo> homeApps;
     public IconStyle iconStyle;
     public LauncherSideLayout sideLayout;
-    public final ArrayList<android.view.View> pages = new ArrayList<>();
+    public final ArrayList<View> pages = new ArrayList<>();
     public SlidingUpPanelLayout slidingPanel;
     public RelativeLayout allAppsLayout;
     public AppListContainer appListContainer;
@@ -119,8 +120,13 @@ public final class Launcher extends Activity {
     @Override
     public void onBackPressed() {
         if (!screens.isEmpty()) {
-            screens.get(screens.size() - 1).onBackPressed();
+            topScreen().onBackPressed();
         }
+    }
+
+    /** The screen shown last, on top of the others. */
+    public BaseScreen topScreen() {
+        return screens.get(screens.size() - 1);
     }
 
     public String getThemeColor() {
