@@ -6,7 +6,9 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
+import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.os.BatteryManager;
 import android.text.TextUtils;
@@ -103,10 +105,7 @@ public final class IconListUtil {
         int iconPadding = iconSize * spec.iconStyle.iconPadding / 100;
         icon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         icon.setImageDrawable(app.loadIcon(launcher.getPackageManager()));
-        PreferenceStore preferences = PreferenceStore.instance;
-        if (preferences.getBoolean(R.string.pref_key__is_color_set_on_white_icon, true)) {
-            icon.setColorFilter(Color.parseColor("#" + preferences.getString(R.string.pref_key__white_icon_color, "ffffff")), PorterDuff.Mode.MULTIPLY);
-        }
+        icon.setColorFilter(iconColorFilter());
         root.addView(icon);
 
         if (spec.labelSetting) {
@@ -132,6 +131,15 @@ public final class IconListUtil {
             launcher.startActivity(intent);
         });
         return root;
+    }
+
+    /** The stored icon colour, multiplied over icons while colour on white icons is on; else none. */
+    public static ColorFilter iconColorFilter() {
+        PreferenceStore preferences = PreferenceStore.instance;
+        if (!preferences.getBoolean(R.string.pref_key__is_color_set_on_white_icon, true)) {
+            return null;
+        }
+        return new PorterDuffColorFilter(Color.parseColor("#" + preferences.getString(R.string.pref_key__white_icon_color, "ffffff")), PorterDuff.Mode.MULTIPLY);
     }
 
     /** Starts the package's launch activity, if it has one. */

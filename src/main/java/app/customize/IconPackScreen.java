@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
-import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,6 +18,7 @@ import app.base.BaseScreen;
 import app.keyboard.ToggleListener;
 import app.model.IconPack;
 import pages.OptionsPage;
+import util.IconListUtil;
 import util.PreferenceStore;
 
 /**
@@ -69,9 +69,7 @@ public final class IconPackScreen extends BaseScreen implements OptionsPage {
         previewIcons.clear();
         for (ResolveInfo app : launcher.homeApps.subList(0, Math.min(12, launcher.homeApps.size()))) {
             Drawable icon = pack.iconFor(launcher.getPackageManager(), app).mutate();
-            if (preferences.getBoolean(R.string.pref_key__is_color_set_on_white_icon, true)) {
-                icon.setColorFilter(Color.parseColor("#" + preferences.getString(R.string.pref_key__white_icon_color, "ffffff")), PorterDuff.Mode.MULTIPLY);
-            }
+            icon.setColorFilter(IconListUtil.iconColorFilter());
             previewIcons.add(icon);
         }
     }

@@ -210,6 +210,5 @@ public final class Launcher extends Activity {
         int current = viewPager.getCurrentItem();
         viewPager.setAdapter(viewPager.getAdapter());
         viewPager.setCurrentItem(current);
-        widgetRegistry.applyTheme(getThemeColor(), getAppTypeface());
     }
 }
