@@ -17,10 +17,10 @@ public final class ColorUtils {
     }
 
     /**
-     * Start x of a view numerator / denominator of width wide that ends margin before the right
-     * edge: 1080 - 432 - 108 = 540 for 4 / 10 on a 1080-wide screen.
+     * width * numerator / denominator + margin: the right column's x, 432 + 108 = 540 for 4 / 10,
+     * and the ring's, 288 + 108 = 396 for 4 / 15, centred between the columns at width 1080.
      */
     public static int calculateOffset(int width, int numerator, int denominator, int margin) {
-        return width - width * numerator / denominator - margin;
+        return width * numerator / denominator + margin;
     }
 }

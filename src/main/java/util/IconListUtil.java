@@ -32,13 +32,14 @@ import java.util.List;
 import java.util.Locale;
 
 import app.launcher.config.IconConfig;
+import app.model.IconPack;
 
 /** App, icon, weather and battery helpers shared by the launcher's views. */
 public final class IconListUtil {
 
-    /** Stored temperatures are Celsius; every unit but "C" shows them in Fahrenheit. */
+    /** Stored temperatures are Celsius; every unit but "C" shows them in whole degrees Fahrenheit. */
     public static int convertTemperature(int celsius) {
-        return celsius * 9 / 5 + 32;
+        return Math.round(celsius * 9 / 5f + 32);
     }
 
     /** The month name as the calendar arc shows it, in capitals. */
@@ -62,9 +63,14 @@ public final class IconListUtil {
         return battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100f / battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
     }
 
-    /** A tap in a weather view's icon area reloads the weather, as the reload icon does. */
+    /** A tap on a weather widget opens the weather app a long press bound, else reloads the weather. */
     public static void handleIconTap() {
-        Launcher.widgetRegistry.refreshWeather();
+        PreferenceStore preferences = PreferenceStore.instance;
+        if (preferences.getBoolean(R.string.pref_key__is_default_weather_changed, false)) {
+            openPackage(preferences.getString(R.string.pref_key__default_weather_activity_pkg, ""));
+        } else {
+            Launcher.widgetRegistry.refreshWeather();
+        }
     }
 
     /** The installed launchable apps, by label. */
@@ -82,8 +88,8 @@ public final class IconListUtil {
 
     /**
      * The icon and label of the app at position, in a rootHeight x contentHeight box placed at
-     * (width, height). The stored icon colour tints the icon and the stored padding insets it; a
-     * tap launches the app.
+     * (width, height). The stored icon pack draws the icon, the stored icon colour tints it and the
+     * stored padding insets it; a tap launches the app.
      */
     public static View createIconView(List list, int position, IconConfig spec) {
         Launcher launcher = Launcher.instance;
@@ -104,7 +110,7 @@ public final class IconListUtil {
         icon.setLayoutParams(new LinearLayout.LayoutParams(spec.rootHeight * spec.innerWidthPercent / 100, iconSize));
         int iconPadding = iconSize * spec.iconStyle.iconPadding / 100;
         icon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
-        icon.setImageDrawable(app.loadIcon(launcher.getPackageManager()));
+        icon.setImageDrawable(new IconPack(PreferenceStore.instance.getString(R.string.pref_key__iconpack_xml_name, "")).iconFor(launcher.getPackageManager(), app));
         icon.setColorFilter(iconColorFilter());
         root.addView(icon);
 

@@ -34,7 +34,7 @@ public final class IconPackScreen extends BaseScreen implements OptionsPage {
     public final int width;
     public LinearLayout container;
     public View preview;
-    public Switch whiteIconSwitch, lineIconSwitch;
+    public Switch whiteIconSwitch;
 
     public IconPackScreen(Launcher launcher) {
         super(launcher);
@@ -49,11 +49,12 @@ public final class IconPackScreen extends BaseScreen implements OptionsPage {
         loadPreview();
     }
 
-    /** Stores the pack and redraws the preview with it. */
+    /** Stores the pack and redraws the preview and the home page with it. */
     public void choose(IconPack pack) {
         PreferenceStore.instance.putString(R.string.pref_key__iconpack_xml_name, pack.packageName);
         loadPreview();
         preview.invalidate();
+        launcher.reloadHome();
     }
 
     /** The home apps' icons as the stored pack gives them, tinted while colour on white icons is on. */
@@ -74,14 +75,13 @@ public final class IconPackScreen extends BaseScreen implements OptionsPage {
         }
     }
 
-    /** The switches for colour on white icons and colour on line icons. */
+    /** The switch for colour on white icons. */
     public View createOptionsView() {
         PreferenceStore preferences = PreferenceStore.instance;
         LinearLayout options = new LinearLayout(launcher);
         options.setOrientation(LinearLayout.VERTICAL);
         options.setPadding(launcher.spacing, launcher.spacing, launcher.spacing, 0);
         whiteIconSwitch = addSwitch(options, R.string.color_on_white_icons, preferences.getBoolean(R.string.pref_key__is_color_set_on_white_icon, true));
-        lineIconSwitch = addSwitch(options, R.string.color_on_line_icons, preferences.getBoolean(R.string.pref_key__is_color_set_on_line_icon, true));
         return options;
     }
 
@@ -95,13 +95,13 @@ public final class IconPackScreen extends BaseScreen implements OptionsPage {
         return toggle;
     }
 
-    /** Stores both switches and redraws the preview with the chosen pack. */
+    /** Stores the switch and redraws the preview and the home page. */
     @Override
     public void reload() {
         PreferenceStore preferences = PreferenceStore.instance;
         preferences.putBoolean(R.string.pref_key__is_color_set_on_white_icon, whiteIconSwitch.isChecked());
-        preferences.putBoolean(R.string.pref_key__is_color_set_on_line_icon, lineIconSwitch.isChecked());
         loadPreview();
         preview.invalidate();
+        launcher.reloadHome();
     }
 }

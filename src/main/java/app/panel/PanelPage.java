@@ -66,7 +66,8 @@ public final class PanelPage {
         holder.keyboardList = new RecyclerView(launcher);
         holder.keyboardList.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         holder.keyboardList.setLayoutManager(new LinearLayoutManager(launcher));
-        holder.keyboardList.setAdapter(new KeyboardAdapter(launcher, launcher, launcher.screenWidth, launcher.screenHeight, keyboards,
+        // The rows and their previews fit between the container's side paddings.
+        holder.keyboardList.setAdapter(new KeyboardAdapter(launcher, launcher, launcher.screenWidth - launcher.spacing * 2, launcher.screenHeight, keyboards,
                 FOLDER, launcher.sideLayout.fontPath, Color.WHITE, launcher.getAppTypeface(), preferences, 0));
 
         boolean useDefault = preferences.getBoolean(R.string.pref_key__use_default_keyboard, false);

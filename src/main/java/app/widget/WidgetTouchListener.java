@@ -7,7 +7,7 @@ import android.view.View;
 import app.pager.PageTouchListener;
 import util.IconListUtil;
 
-/** The gauge, text and min/max widgets: the page gestures, and a tap reloads the weather. */
+/** Gauge, text and min/max widgets: page gestures; a tap opens the bound weather app or reloads. */
 public final class WidgetTouchListener extends PageTouchListener {
     public WidgetTouchListener(View view, Context context, int width, int height, int mode) {
         super(view, context, mode);

@@ -2,7 +2,7 @@ package app.launcher.layout;
 
 import android.view.View;
 
-import util.IconListUtil;
+import com.lw.modishlauncher.Launcher;
 
 /** The weather page's reload icon (3): re-reads the stored weather into the weather views. */
 public final class LayoutClickListener implements View.OnClickListener {
@@ -14,6 +14,6 @@ public final class LayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        IconListUtil.handleIconTap();
+        Launcher.widgetRegistry.refreshWeather();
     }
 }

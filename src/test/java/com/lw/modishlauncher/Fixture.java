@@ -40,6 +40,13 @@ public final class Fixture {
 
     /** Installs a launchable app whose label is its last name part, e.g. "alpha". */
     public static ComponentName installApp(String packageName) {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        return install(packageName, filter);
+    }
+
+    /** Installs a package so labelled whose one activity, Main, answers the filter. */
+    public static ComponentName install(String packageName, IntentFilter filter) {
         ShadowPackageManager packageManager = shadowOf(context().getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
@@ -49,8 +56,6 @@ public final class Fixture {
         packageManager.installPackage(info);
         ComponentName component = new ComponentName(packageName, packageName + ".Main");
         packageManager.addActivityIfNotPresent(component);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
         packageManager.addIntentFilterForActivity(component, filter);
         return component;
     }
@@ -121,11 +126,12 @@ public final class Fixture {
         event.recycle();
     }
 
-    /** A tap: down and up at one point. */
+    /** A tap: down and up at one point, and the click it posts. */
     public static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         touch(view, MotionEvent.ACTION_DOWN, x, y, now);
         touch(view, MotionEvent.ACTION_UP, x, y, now + 50);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A quick drag from (x, y) by (dx, dy). */

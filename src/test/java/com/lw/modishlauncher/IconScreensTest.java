@@ -2,27 +2,37 @@ package com.lw.modishlauncher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
+import android.util.Xml;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
 
+import java.io.StringReader;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 import app.base.BaseScreen;
 import app.control.IconPaddingSeekBar;
@@ -48,41 +58,77 @@ public class IconScreensTest {
         return Fixture.first(launcher.sideLayout.appSlot0, ImageView.class);
     }
 
+    /** Installs an icon pack whose appfilter draws alpha's icon as a solid colour. */
+    private static void installPack(String packageName, int colour) {
+        Fixture.install(packageName, new IntentFilter(IconPackScreen.THEME_ACTION));
+        Resources own = Fixture.context().getResources();
+        ShadowPackageManager.resources.put(packageName, new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
+            @Override
+            public int getIdentifier(String name, String type, String pack) {
+                return Arrays.asList("", "appfilter", "alpha_icon").indexOf(name);
+            }
+
+            @Override
+            public XmlResourceParser getXml(int id) {
+                XmlPullParser parser = Xml.newPullParser();
+                try {
+                    parser.setInput(new StringReader("<resources><item component=\"ComponentInfo{com.example.alpha/com.example.alpha.Main}\" drawable=\"alpha_icon\"/></resources>"));
+                } catch (XmlPullParserException e) {
+                    throw new AssertionError(e);
+                }
+                return (XmlResourceParser) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {XmlResourceParser.class},
+                        (proxy, method, args) -> method.invoke(parser, args));
+            }
+
+            @Override
+            public Drawable getDrawable(int id, Theme theme) {
+                return new ColorDrawable(colour);
+            }
+        });
+    }
+
     @Test
-    public void choosingAnIconPackStoresItAndRedrawsThePreview() {
-        ComponentName pack = new ComponentName("com.example.pack", "com.example.pack.Theme");
-        shadowOf(Fixture.context().getPackageManager()).addActivityIfNotPresent(pack);
-        shadowOf(Fixture.context().getPackageManager()).addIntentFilterForActivity(pack, new IntentFilter(IconPackScreen.THEME_ACTION));
+    public void theChosenIconPackDrawsThePreviewAndTheHomeIcons() {
+        installPack("com.example.red", Color.RED);
+        installPack("com.example.blue", Color.BLUE);
         Launcher launcher = openEntry("Icon pack");
         IconPackScreen screen = (IconPackScreen) launcher.screens.get(1);
         View list = BaseScreen.pages.get(0);
         assertEquals("System icons", Fixture.texts(list).get(0));
-        assertEquals(2, Fixture.texts(list).size());
-        Drawable before = screen.previewIcons.get(0);
+        assertEquals(3, Fixture.texts(list).size());
 
-        ((View) Fixture.find(list, Fixture.texts(list).get(1))).performClick();
+        Fixture.find(list, "red").performClick();
+        assertEquals("com.example.red", Fixture.preferences().getString("pref_key__iconpack_xml_name", ""));
+        assertEquals(Color.RED, ((ColorDrawable) screen.previewIcons.get(0)).getColor());
+        assertEquals(Color.RED, ((ColorDrawable) homeIcon(launcher).getDrawable()).getColor());
 
-        assertEquals("com.example.pack", Fixture.preferences().getString("pref_key__iconpack_xml_name", ""));
-        assertEquals(2, screen.previewIcons.size());
-        assertNotSame(before, screen.previewIcons.get(0));
+        Fixture.find(list, "blue").performClick();
+        assertEquals(Color.BLUE, ((ColorDrawable) homeIcon(launcher).getDrawable()).getColor());
+
+        Fixture.find(list, "System icons").performClick();
+        assertFalse(homeIcon(launcher).getDrawable() instanceof ColorDrawable);
     }
 
     @Test
-    public void theColourSwitchesStoreTheirStateAndClearThePreviewCache() {
+    public void theColourSwitchTintsTheHomeIconsAtOnceAndClearsThePreviewCache() {
         Launcher launcher = openEntry("Icon pack");
         IconPackScreen screen = (IconPackScreen) launcher.screens.get(1);
         com.bumptech.glide.c_2.c = new HashMap<>();
         com.bumptech.glide.c_2.c.put("1_keyboard", null);
+        assertEquals(Arrays.asList("Colour on white icons"), Fixture.texts(screen.container));
         Switch white = (Switch) Fixture.find(screen.container, "Colour on white icons");
-
         Drawable before = screen.previewIcons.get(0);
+        assertNotNull(homeIcon(launcher).getColorFilter());
 
         white.performClick();
 
         assertFalse(Fixture.preferences().getBoolean("pref_key__is_color_set_on_white_icon", true));
         assertNotSame(before, screen.previewIcons.get(0));
+        assertNull(homeIcon(launcher).getColorFilter());
         assertTrue(com.bumptech.glide.c_2.c.isEmpty());
-        assertTrue(Fixture.preferences().getBoolean("pref_key__is_color_set_on_line_icon", false));
+
+        white.performClick();
+        assertNotNull(homeIcon(launcher).getColorFilter());
     }
 
     @Test

@@ -48,6 +48,8 @@ public class KeyboardTest {
         KeyboardHolder holder = openKeyboards(launcher);
         RecyclerView list = holder.keyboardList;
         assertEquals(3, list.getAdapter().getItemCount());
+        // Each row fits inside the panel's side paddings.
+        assertEquals(holder.keyboardList.getWidth(), row(holder, 0).getWidth());
         ImageView preview = (ImageView) row(holder, 0).getChildAt(0);
         assertEquals(R.drawable.ic_loading, shadowOf(preview.getDrawable()).getCreatedFromResId());
 

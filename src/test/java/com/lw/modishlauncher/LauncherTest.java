@@ -59,13 +59,24 @@ public class LauncherTest {
     @Test
     public void tappingAnAppSlotLaunchesItsApp() {
         ComponentName bravo = Fixture.installApp("com.example.bravo");
-        Fixture.installApp("com.example.alpha");
+        for (String app : new String[] {"alpha", "charlie", "delta", "foxtrot"}) {
+            Fixture.installApp("com.example." + app);
+        }
+        ComponentName echo = Fixture.installApp("com.example.echo");
         Launcher launcher = Fixture.start();
 
         ((View) Fixture.find(launcher.sideLayout.appSlot1, "bravo").getParent()).performClick();
 
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(bravo, started.getComponent());
+
+        // The right-middle slot (list position 4) takes a tap on the screen: the settings ring
+        // stands between the columns, clear of it.
+        View echoIcon = (View) Fixture.find(launcher.sideLayout.appSlot4, "echo").getParent();
+        int[] at = new int[2];
+        echoIcon.getLocationInWindow(at);
+        Fixture.tap(launcher.getWindow().getDecorView(), at[0] + echoIcon.getWidth() / 2, at[1] + echoIcon.getHeight() / 2);
+        assertEquals(echo, shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 
     @Test

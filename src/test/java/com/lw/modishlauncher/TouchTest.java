@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import java.time.Duration;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.launcher.layout.LauncherSideLayout;
 import app.weather.widget.ClockView;
+import app.weather.widget.RingIconView;
 
 /** Widget taps, gestures and the "bind view" chooser. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,16 +117,39 @@ public class TouchTest {
         assertEquals(bravo, shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 
-    @Test
-    public void aLongPressOnAWeatherWidgetStoresItsChoice() {
-        Fixture.installApp("com.example.alpha");
-        Launcher launcher = Fixture.start();
-
-        Fixture.touch(launcher.sideLayout.gaugeView, MotionEvent.ACTION_DOWN, 100, 300, SystemClock.uptimeMillis());
+    private static void longPressAndChoose(View widget, float x, float y, int app) {
+        Fixture.touch(widget, MotionEvent.ACTION_DOWN, x, y, SystemClock.uptimeMillis());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(app);
+        Fixture.touch(widget, MotionEvent.ACTION_UP, x, y, SystemClock.uptimeMillis());
+    }
 
+    @Test
+    public void aLongPressOnAWeatherWidgetBindsTheChosenWeatherApp() {
+        ComponentName alpha = Fixture.installApp("com.example.alpha");
+        ComponentName bravo = Fixture.installApp("com.example.bravo");
+        Fixture.storeWeather("C");
+        Launcher launcher = Fixture.start();
+        LauncherSideLayout side = launcher.sideLayout;
+
+        // A forecast arc: the tap in its icon area opens the chosen app.
+        longPressAndChoose(side.leftMiddleArc, 216, 135, 0);
         assertTrue(Fixture.preferences().getBoolean("pref_key__is_default_weather_changed", false));
-        assertEquals("com.example.alpha", Fixture.preferences().getString("pref_key__default_weather_activity_pkg", ""));
+        shadowOf(launcher).clearNextStartedActivities();
+        Fixture.tap(side.leftMiddleArc, 216, 135);
+        assertEquals(alpha, shadowOf(launcher).getNextStartedActivity().getComponent());
+
+        // A second choice, on the gauge, replaces the first.
+        longPressAndChoose(side.gaugeView, 100, 300, 1);
+        shadowOf(launcher).clearNextStartedActivities();
+        Fixture.tap(side.gaugeView, 100, 300);
+        assertEquals(bravo, shadowOf(launcher).getNextStartedActivity().getComponent());
+
+        // The reload icon still reloads and opens nothing.
+        Fixture.preferences().edit().putInt("pref_key__temp_high_2", 1).commit();
+        RelativeLayout reload = (RelativeLayout) Fixture.first(side.secondaryLayout, RingIconView.class).getChildAt(0);
+        reload.getChildAt(0).performClick();
+        assertEquals("1 - 12°C", side.leftMiddleArc.dayRange);
+        assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 }

@@ -71,8 +71,9 @@ public class WeatherTest {
         LauncherSideLayout side = launcher.sideLayout;
 
         assertEquals("77°F", side.gaugeView.valueText);
-        assertEquals("Min: 53°F", Fixture.first(side.secondaryLayout, WeatherWidget.class).minText);
-        assertEquals("71 - 53°F", side.leftMiddleArc.dayRange);
+        // Rounded to the nearest degree: 12 °C is 53.6 °F and 22 °C is 71.6 °F.
+        assertEquals("Min: 54°F", Fixture.first(side.secondaryLayout, WeatherWidget.class).minText);
+        assertEquals("72 - 54°F", side.leftMiddleArc.dayRange);
     }
 
     @Test
