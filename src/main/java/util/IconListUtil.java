@@ -110,7 +110,7 @@ public final class IconListUtil {
         icon.setLayoutParams(new LinearLayout.LayoutParams(spec.rootHeight * spec.innerWidthPercent / 100, iconSize));
         int iconPadding = iconSize * spec.iconStyle.iconPadding / 100;
         icon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
-        icon.setImageDrawable(new IconPack(PreferenceStore.instance.getString(R.string.pref_key__iconpack_xml_name, "")).iconFor(launcher.getPackageManager(), app));
+        icon.setImageDrawable(IconPack.stored().iconFor(launcher.getPackageManager(), app));
         icon.setColorFilter(iconColorFilter());
         root.addView(icon);
 

@@ -59,14 +59,7 @@ public final class IconPackScreen extends BaseScreen implements OptionsPage {
 
     /** The home apps' icons as the stored pack gives them, tinted while colour on white icons is on. */
     public void loadPreview() {
-        PreferenceStore preferences = PreferenceStore.instance;
-        String chosen = preferences.getString(R.string.pref_key__iconpack_xml_name, "");
-        IconPack pack = iconPacks.get(0);
-        for (IconPack each : iconPacks) {
-            if (each.packageName.equals(chosen)) {
-                pack = each;
-            }
-        }
+        IconPack pack = IconPack.stored();
         previewIcons.clear();
         for (ResolveInfo app : launcher.homeApps.subList(0, Math.min(12, launcher.homeApps.size()))) {
             Drawable icon = pack.iconFor(launcher.getPackageManager(), app).mutate();

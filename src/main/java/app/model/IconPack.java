@@ -5,7 +5,11 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
+import com.lw.modishlauncher.R;
+
 import org.xmlpull.v1.XmlPullParser;
+
+import util.PreferenceStore;
 
 /**
  * An icon pack: an installed app whose "appfilter" XML maps app components to its drawables.
@@ -16,6 +20,11 @@ public final class IconPack {
 
     public IconPack(String packageName) {
         this.packageName = packageName;
+    }
+
+    /** The pack stored as chosen; a pack no longer installed draws the apps' own icons. */
+    public static IconPack stored() {
+        return new IconPack(PreferenceStore.instance.getString(R.string.pref_key__iconpack_xml_name, ""));
     }
 
     /** The app's icon as this pack draws it, or the app's own icon where the pack has none. */
