@@ -206,6 +206,8 @@ public final class GaugeView extends RelativeLayout implements ThemeListener {
             this.arcPath.lineTo(this.lineX, lineY);
             angleCount -= 11;
         }
+        // Strokes the 91° tick, added after the loop's last drawPath.
+        canvas.drawPath(this.arcPath, this.strokePaint);
         // 6% of height: 500 gives 30.
         this.textPaint.setTextSize((float) ((this.height * 6) / 100));
         this.textPaint.setStyle(Paint.Style.FILL);

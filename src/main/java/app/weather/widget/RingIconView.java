@@ -77,10 +77,12 @@ public final class RingIconView extends RelativeLayout implements Fontable {
 		mPaint.setStrokeWidth(mStrokeWidth / 5);
 		mPaint.setStyle(Paint.Style.STROKE);
 		mBounds.set(mCenterX - mRadius, mCenterY - mRadius, mCenterX + mRadius, mCenterY + mRadius);
+		canvas.drawOval(mBounds, mPaint);
 
 		ColorUtils.applyColor(new StringBuilder("#4D"), mColor, mPaint);
 		mRadius = mInset;
 		mPaint.setStrokeWidth(mStrokeWidth * 2);
+		canvas.drawCircle(mCenterX, mCenterY, mRadius, mPaint);
 
 		ColorUtils.applyColor(new StringBuilder("#80"), mColor, mPaint);
 		mPaint.setStrokeWidth(mStrokeWidth);

@@ -88,8 +88,8 @@ public final class WidgetClickListener extends TapAction {
                         if (AppConfig.getInstance().preferences.getBoolean( R.string.pref_key__is_default_calender_changed,false)) {
                             IconListUtil.openPackage(AppConfig.getInstance().preferences.getString(R.string.pref_key__default_calender_activity_pkg, ""));
                         } else {
-                            // Insertion order is kept, and the loop does not stop after a launch.
-                            // Every installed package here is passed to launchApp in this order.
+                            // Insertion order is kept: the first installed package here is passed
+                            // to launchApp, and the loop stops there.
                             LinkedHashMap<String, String> calendarApps = new LinkedHashMap<>();
                             calendarApps.put("com.google.android.calendar", "Calendar");
                             calendarApps.put("com.android.calendar", "Calendar");
@@ -111,6 +111,7 @@ public final class WidgetClickListener extends TapAction {
                                     appInfo.g = packageName;
                                     appInfo.e = false;
                                     IconListUtil.launchApp(appInfo, null);
+                                    break;
                                 }
                             } catch (Exception e) {
                                 // calendar lookup failures are ignored

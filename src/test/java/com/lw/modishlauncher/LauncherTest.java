@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.text.format.DateFormat;
@@ -15,8 +19,10 @@ import android.view.View;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -27,6 +33,7 @@ import app.launcher.layout.LauncherSideLayout;
 import app.weather.widget.ClockView;
 import app.weather.widget.ClockWidget;
 import app.weather.widget.HomeLabelWidget;
+import app.weather.widget.RingIconView;
 
 /** The launcher's start and its home page. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +110,19 @@ public class LauncherTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(40f, side.batteryView.batteryLevel, 0f);
         assertSame(side.batteryView.batteryIcon, side.batteryView.currentIcon);
+    }
+
+    @Test
+    public void theSettingsRingDrawsAllFourRings() {
+        RingIconView ring = Fixture.first(Fixture.start().sideLayout.rootLayout, RingIconView.class);
+        List<Float> radii = new ArrayList<>();
+        ring.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            @Override public void drawOval(RectF oval, Paint paint) { radii.add(oval.width() / 2); }
+            @Override public void drawCircle(float x, float y, float radius, Paint paint) { radii.add(radius); }
+        });
+
+        // The ring is 288 wide at width 1080: outer 424, wide translucent 61, 78, inner hairline 55.
+        assertEquals(Arrays.asList(424f, 61f, 78f, 55f), radii);
     }
 
     @Test

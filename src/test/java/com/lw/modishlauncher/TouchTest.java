@@ -38,7 +38,8 @@ public class TouchTest {
     @Test
     public void eachWidgetAreaStartsItsIntent() {
         Fixture.resolve("android.intent.action.POWER_USAGE_SUMMARY", null);
-        ComponentName calendar = Fixture.installApp("com.android.calendar");
+        ComponentName calendar = Fixture.installApp("com.google.android.calendar");
+        Fixture.installApp("com.android.calendar");
         Launcher launcher = Fixture.start();
         LauncherSideLayout side = launcher.sideLayout;
 
@@ -48,9 +49,10 @@ public class TouchTest {
         Fixture.tap(side.batteryView, 540, 40);
         assertEquals("android.intent.action.POWER_USAGE_SUMMARY", nextAction(launcher));
 
-        // Calendar: the middle half, from height / 3 down; the first installed calendar opens.
+        // Calendar: the middle half, from height / 3 down; only the first installed calendar opens.
         Fixture.tap(side.clockView, 540, 300);
         assertEquals(calendar, shadowOf(launcher).getNextStartedActivity().getComponent());
+        assertNull(nextAction(launcher));
 
         // Clock: the alarms screen only starts where some activity shows alarms.
         ClockView clock = Fixture.first(side.rootLayout, ClockView.class);
