@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.google.android.gms.common.internal.t_2;
 import com.lw.modishlauncher.Launcher;
@@ -67,15 +68,15 @@ import util.ColorUtils;
 
 /**
  * Supplies the pages for several screens; mode picks the host type. Each constructor clears the
- * host's page list and refills it, so page views are built once and reused. b() returns
+ * host's page list and refills it, so page views are built once and reused. getCount() returns
  * columnCount for the launcher and a fixed 2 for every other mode, and every non-launcher
  * constructor adds exactly two pages to match.
  */
-public final class MainPagerAdapter extends t1.a_2 {
+public final class MainPagerAdapter extends PagerAdapter {
     // Selects which screen this adapter serves; each constructor sets its own value.
     public final int mode;
     /**
-     * The launcher or screen that owns the page list. d() casts it to the type that matches mode,
+     * The launcher or screen that owns the page list. instantiateItem() casts it to the type that matches mode,
      * so a host of another type fails with ClassCastException.
      */
     public final Object host;
@@ -96,7 +97,7 @@ public final class MainPagerAdapter extends t1.a_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         switch (this.mode) {
             case 0:
                 return ((Launcher) this.host).sideLayout.columnCount;
@@ -106,11 +107,7 @@ public final class MainPagerAdapter extends t1.a_2 {
     }
 
     @Override
-    public final void c() {
-    }
-
-    @Override
-    public final Object d(ViewGroup viewGroup, int position) {
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
         Object obj = this.host;
         switch (this.mode) {
             case 0:
@@ -155,7 +152,7 @@ public final class MainPagerAdapter extends t1.a_2 {
     }
 
     @Override
-    public final boolean e(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         switch (this.mode) {
             case 0:
                 return view == obj;
@@ -224,7 +221,7 @@ public final class MainPagerAdapter extends t1.a_2 {
             // With the dock type the home view is embedded in the dock page's home base.
             View gridView = context.sideLayout.getHomeView();
             homeBase.addView(gridView);
-            // This touch listener gets 0 as its last argument, while pages attached in d() get 1.
+            // This touch listener gets 0 as its last argument, while pages attached in instantiateItem() get 1.
             gridView.setOnTouchListener(new PageTouchListener(context, Launcher.instance, 0));
             return dockPage;
         } else if (context.sideLayout.appListType.equals("THEME_APP_LIST_TYPE_SIDE") && context.sideLayout.appListPageIndex == position) {
@@ -565,7 +562,7 @@ public final class MainPagerAdapter extends t1.a_2 {
     }
 
     @Override
-    public final void a(ViewGroup viewGroup, Object obj) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         switch (this.mode) {
             case 0:
                 viewGroup.removeView((View) obj);
@@ -728,7 +725,7 @@ public final class MainPagerAdapter extends t1.a_2 {
     }
 
     /**
-     * Second settings layout: a settings page and a panel page, two pages to match b().
+     * Second settings layout: a settings page and a panel page, two pages to match getCount().
      */
     public MainPagerAdapter(SettingsScreen screen, int variant) {
         this.mode = 4;
@@ -802,7 +799,7 @@ public final class MainPagerAdapter extends t1.a_2 {
 
     /**
      * Icon style host: a colour grid page and an icon padding page. BaseScreen.pages is a static
-     * list, and d() in modes 2 and 5 reads from it, so clearing it here replaces whatever pages it
+     * list, and instantiateItem() in modes 2 and 5 reads from it, so clearing it here replaces whatever pages it
      * held.
      */
     public MainPagerAdapter(IconStyleScreen styleScreen, int variant) {
