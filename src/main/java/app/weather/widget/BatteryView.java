@@ -15,8 +15,6 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 import android.graphics.Typeface;
 
-import androidx.activity.i_2;
-
 import com.lw.modishlauncher.Launcher;
 
 import status.FontStylable;
@@ -75,7 +73,7 @@ public final class BatteryView extends RelativeLayout implements FontStylable {
         super.onAttachedToWindow();
         attached = true;
         Handler handler = new Handler();
-        handler.postDelayed(new i_2(this,20), 350);
+        handler.postDelayed(new DelayedRefresh(this,20), 350);
     }
 
     @Override

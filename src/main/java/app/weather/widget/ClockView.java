@@ -8,8 +8,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
-
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -35,7 +33,7 @@ public final class ClockView extends RelativeLayout implements Fontable {
     public float startX, startY, endX;
     public Date now;
     public Handler handler;
-    public i_2 invalidator;
+    public DelayedRefresh invalidator;
     public final float[] degrees = new float[3];
     public boolean detached = false;
     public boolean attached = false;
@@ -107,7 +105,7 @@ public final class ClockView extends RelativeLayout implements Fontable {
         super.onAttachedToWindow();
         attached = true;
         handler = new Handler();
-        invalidator = new i_2(this, 19);
+        invalidator = new DelayedRefresh(this, 19);
         invalidator.run();
     }
 

@@ -92,7 +92,7 @@ public final class GaugeView extends RelativeLayout implements ThemeListener {
         super.onAttachedToWindow();
         this.attached = true;
         // Handler() uses the calling thread's looper; the task runs 350 ms after attach.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 18), 350);
+        new Handler().postDelayed(new DelayedRefresh(this, 18), 350);
     }
 
     @Override

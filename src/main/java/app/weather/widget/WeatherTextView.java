@@ -61,7 +61,7 @@ public final class WeatherTextView extends RelativeLayout implements o5.ThemeLis
 	public final void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		attached = true;
-		new Handler().postDelayed(new androidx.activity.i_2(this, 22), 350L);
+		new Handler().postDelayed(new DelayedRefresh(this, 22), 350L);
 	}
 
 	@Override

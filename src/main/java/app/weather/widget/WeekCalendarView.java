@@ -115,7 +115,7 @@ public final class WeekCalendarView extends RelativeLayout implements l5.Weather
 		attached = true;
 		// Posted to the current thread's looper 350 ms after attach. attached is set first, so the
 		// callback sees true unless the view was detached within those 350 ms.
-		new Handler().postDelayed(new androidx.activity.i_2(this, 21), 350L);
+		new Handler().postDelayed(new DelayedRefresh(this, 21), 350L);
 	}
 
 	@Override

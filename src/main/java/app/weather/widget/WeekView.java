@@ -147,7 +147,7 @@ public final class WeekView extends RelativeLayout implements ThemeListener {
         this.attached = true;
         // new Handler() binds to the calling thread's looper. The runnable runs 350 ms after
         // attachment.
-        new Handler().postDelayed(new androidx.activity.i_2(this,28), 350);
+        new Handler().postDelayed(new DelayedRefresh(this,28), 350);
     }
 
     @Override
