@@ -2,13 +2,13 @@ package cache;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.c_2;
-
 import java.util.HashMap;
 
-/** The shared keyboard preview cache; its bitmaps live in c_2.c, which a reset may clear. */
+/** The shared keyboard preview cache; its bitmaps live in the static map, which a reset may clear. */
 public final class BitmapCache {
     public static BitmapCache instance;
+    /** The cached previews by key; null until the first prepare(). */
+    public static HashMap<String, Bitmap> bitmaps;
 
     public static BitmapCache getInstance() {
         if (instance == null) {
@@ -18,16 +18,16 @@ public final class BitmapCache {
     }
 
     public void prepare() {
-        if (c_2.c == null) {
-            c_2.c = new HashMap<String, Bitmap>();
+        if (bitmaps == null) {
+            bitmaps = new HashMap<>();
         }
     }
 
     public Bitmap get(String key) {
-        return (Bitmap) c_2.c.get(key);
+        return bitmaps.get(key);
     }
 
     public void put(String key, Bitmap bitmap) {
-        c_2.c.put(key, bitmap);
+        bitmaps.put(key, bitmap);
     }
 }

@@ -8,6 +8,7 @@ import com.lw.modishlauncher.R;
 
 import java.util.HashMap;
 
+import cache.BitmapCache;
 import pages.OptionsPage;
 import ui.UiComponent;
 import util.SettingsEditor;
@@ -56,7 +57,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                     activity.reload();
                 } else {
                     activity.reload();
-                    HashMap cache = com.bumptech.glide.c_2.c;
+                    HashMap cache = BitmapCache.bitmaps;
                     if (cache != null) {
                         cache.clear();
                     }

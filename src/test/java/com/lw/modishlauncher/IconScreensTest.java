@@ -113,8 +113,8 @@ public class IconScreensTest {
     public void theColourSwitchTintsTheHomeIconsAtOnceAndClearsThePreviewCache() {
         Launcher launcher = openEntry("Icon pack");
         IconPackScreen screen = (IconPackScreen) launcher.screens.get(1);
-        com.bumptech.glide.c_2.c = new HashMap<>();
-        com.bumptech.glide.c_2.c.put("1_keyboard", null);
+        cache.BitmapCache.bitmaps = new HashMap<>();
+        cache.BitmapCache.bitmaps.put("1_keyboard", null);
         assertEquals(Arrays.asList("Colour on white icons"), Fixture.texts(screen.container));
         Switch white = (Switch) Fixture.find(screen.container, "Colour on white icons");
         Drawable before = screen.previewIcons.get(0);
@@ -125,7 +125,7 @@ public class IconScreensTest {
         assertFalse(Fixture.preferences().getBoolean("pref_key__is_color_set_on_white_icon", true));
         assertNotSame(before, screen.previewIcons.get(0));
         assertNull(homeIcon(launcher).getColorFilter());
-        assertTrue(com.bumptech.glide.c_2.c.isEmpty());
+        assertTrue(cache.BitmapCache.bitmaps.isEmpty());
 
         white.performClick();
         assertNotNull(homeIcon(launcher).getColorFilter());

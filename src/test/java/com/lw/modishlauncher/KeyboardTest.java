@@ -43,7 +43,7 @@ public class KeyboardTest {
 
     @Test
     public void previewsLoadAndATapAppliesThatKeyboard() throws Exception {
-        com.bumptech.glide.c_2.c = null;
+        cache.BitmapCache.bitmaps = null;
         Launcher launcher = Fixture.start();
         KeyboardHolder holder = openKeyboards(launcher);
         RecyclerView list = holder.keyboardList;
