@@ -19,8 +19,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.k_2;
-import com.google.android.gms.common.internal.n_2;
 import com.lw.modishlauncher.Launcher;
 import com.lw.modishlauncher.R;
 
@@ -32,7 +30,9 @@ import java.util.List;
 import java.util.Locale;
 
 import app.launcher.config.IconConfig;
+import app.model.AppInfo;
 import app.model.IconPack;
+import app.model.WidgetEvent;
 
 /** App, icon, weather and battery helpers shared by the launcher's views. */
 public final class IconListUtil {
@@ -157,8 +157,8 @@ public final class IconListUtil {
         }
     }
 
-    public static void launchApp(k_2 app, Object extras) {
-        openPackage(app.g);
+    public static void launchApp(AppInfo app, Object extras) {
+        openPackage(app.packageName);
     }
 
     public static void styleText(TextView textView, int size, int color, String fontName, Typeface typeface, int style) {
@@ -168,7 +168,7 @@ public final class IconListUtil {
     }
 
     /** Hands an event to the launcher, which answers BIND_VIEW with an app chooser. */
-    public static void postEvent(n_2 event, String name) {
+    public static void postEvent(WidgetEvent event, String name) {
         Launcher.instance.onEvent(event, name);
     }
 }

@@ -23,7 +23,6 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.google.android.gms.common.internal.t_2;
 import com.lw.modishlauncher.Launcher;
 import com.lw.modishlauncher.R;
 import com.lw.modishlauncher.utils.WrapContentGridLayoutManager;
@@ -45,6 +44,7 @@ import app.customize.IconPackScreen;
 import app.customize.IconStyleScreen;
 import app.launcher.layout.LauncherSideLayout;
 import app.launcher.layout.LayoutClickListener;
+import app.listener.ColorSelectListener;
 import app.listener.ScreenCallback;
 import app.model.IconPack;
 import app.panel.PanelPage;
@@ -840,7 +840,7 @@ public final class MainPagerAdapter extends PagerAdapter {
         gridParams.addRule(14);
         colorGrid.setBackgroundColor(0);
         colorColumn.addView(colorGrid);
-        colorGrid.setOnColorSelectListener(new t_2(styleScreen, 14));
+        colorGrid.setOnColorSelectListener(new ColorSelectListener(styleScreen, 14));
         pages.add(colorPage);
 
         PageContainer paddingPage = new PageContainer(styleScreen.launcher, styleScreen.touchHandler, 1);

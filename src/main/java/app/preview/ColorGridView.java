@@ -6,9 +6,8 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.gms.common.internal.t_2;
-
 import app.customize.IconStyle;
+import app.listener.ColorSelectListener;
 import util.ColorUtils;
 
 /** The style's colours as squares, seven to a row with 2% gaps; a tap picks one. */
@@ -16,7 +15,7 @@ public final class ColorGridView extends View {
     public final IconStyle style;
     public final float spacing, cell;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public t_2 listener;
+    public ColorSelectListener listener;
 
     public ColorGridView(Context context, IconStyle style, int gridWidth) {
         super(context);
@@ -25,7 +24,7 @@ public final class ColorGridView extends View {
         cell = (gridWidth - 8 * spacing) / 7;
     }
 
-    public void setOnColorSelectListener(t_2 listener) {
+    public void setOnColorSelectListener(ColorSelectListener listener) {
         this.listener = listener;
     }
 

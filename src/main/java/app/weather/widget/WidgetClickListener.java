@@ -6,14 +6,14 @@ import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.k_2;
-import com.google.android.gms.common.internal.n_2;
 import com.lw.modishlauncher.Launcher;
 import com.lw.modishlauncher.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.model.AppInfo;
+import app.model.WidgetEvent;
 import util.TapAction;
 import util.AppConfig;
 import util.IconListUtil;
@@ -107,9 +107,9 @@ public final class WidgetClickListener extends TapAction {
                                     } catch (PackageManager.NameNotFoundException e) {
                                         continue;
                                     }
-                                    k_2 appInfo = new k_2();
-                                    appInfo.g = packageName;
-                                    appInfo.e = false;
+                                    AppInfo appInfo = new AppInfo();
+                                    appInfo.packageName = packageName;
+                                    appInfo.isShortcut = false;
                                     IconListUtil.launchApp(appInfo, null);
                                     break;
                                 }
@@ -184,22 +184,22 @@ public final class WidgetClickListener extends TapAction {
             case 1:
                 BatteryView view = (BatteryView) layout;
                 view.getClass();
-                IconListUtil.postEvent(new n_2().a("BATTERY"), "BIND_VIEW");
+                IconListUtil.postEvent(new WidgetEvent().withTag("BATTERY"), "BIND_VIEW");
                 break;
             case 2:
                 WeekCalendarView view1 = (WeekCalendarView) layout;
                 view1.getClass();
-                IconListUtil.postEvent(new n_2().a("CALENDER"), "BIND_VIEW");
+                IconListUtil.postEvent(new WidgetEvent().withTag("CALENDER"), "BIND_VIEW");
                 break;
             case 0:
                 ClockView view2 = (ClockView) layout;
                 view2.getClass();
-                IconListUtil.postEvent(new n_2().a("CLOCK"), "BIND_VIEW");
+                IconListUtil.postEvent(new WidgetEvent().withTag("CLOCK"), "BIND_VIEW");
                 break;
             default:
                 ClockWidget view3 = (ClockWidget) layout;
                 view3.getClass();
-                IconListUtil.postEvent(new n_2().a("CLOCK"), "BIND_VIEW");
+                IconListUtil.postEvent(new WidgetEvent().withTag("CLOCK"), "BIND_VIEW");
         }
     }
 

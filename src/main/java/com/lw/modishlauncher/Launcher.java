@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.common.internal.n_2;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.ArrayList;
@@ -31,6 +30,7 @@ import app.common.WidgetRegistry;
 import app.customize.IconStyle;
 import app.launcher.data.AppConstants;
 import app.launcher.layout.LauncherSideLayout;
+import app.model.WidgetEvent;
 import app.pager.MainPagerAdapter;
 import util.AppConfig;
 import util.IconListUtil;
@@ -180,7 +180,7 @@ public final class Launcher extends Activity {
 
     /** A long press on a weather widget lets the user bind an app to it. */
     public static void onWidgetLongPress() {
-        instance.onEvent(new n_2().a("WEATHER"), "BIND_VIEW");
+        instance.onEvent(new WidgetEvent().withTag("WEATHER"), "BIND_VIEW");
     }
 
     /**
@@ -188,7 +188,7 @@ public final class Launcher extends Activity {
      * pref_key__is_default_[tag]_changed and pref_key__default_[tag]_activity_pkg, which the
      * widget's tap reads.
      */
-    public void onEvent(n_2 event, String name) {
+    public void onEvent(WidgetEvent event, String name) {
         if (!"BIND_VIEW".equals(name)) {
             return;
         }

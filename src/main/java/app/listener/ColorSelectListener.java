@@ -1,4 +1,4 @@
-package com.google.android.gms.common.internal;
+package app.listener;
 
 import com.lw.modishlauncher.Launcher;
 import com.lw.modishlauncher.R;
@@ -7,9 +7,9 @@ import app.customize.IconStyleScreen;
 import util.PreferenceStore;
 
 /** Stores the colour picked on the icon style screen and redraws the home icons with it. */
-public final class t_2 {
+public final class ColorSelectListener {
 
-    public t_2(IconStyleScreen screen, int id) {
+    public ColorSelectListener(IconStyleScreen screen, int id) {
     }
 
     public void onColorSelected(String hexColor) {
