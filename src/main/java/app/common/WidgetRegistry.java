@@ -6,10 +6,10 @@ import android.view.View;
 import java.util.ArrayList;
 
 import app.anim.AnimatedWeatherView;
+import clock.DateRefresher;
 import clock.WidgetRefresher;
-import l5.WeatherUpdateListener;
-import o5.ThemeListener;
-import status.FontStylable;
+import status.BatteryRefresher;
+import theme.ThemeListener;
 import ui.Fontable;
 
 /**
@@ -18,8 +18,8 @@ import ui.Fontable;
  * typeface.
  */
 public final class WidgetRegistry {
-    public FontStylable batteryView;
-    public WeatherUpdateListener calendarView;
+    public BatteryRefresher batteryView;
+    public DateRefresher calendarView;
     public WidgetRefresher clockWidget;
     public ArrayList<AnimatedWeatherView> animatedViews;
     public final ArrayList<Fontable> updatableViews = new ArrayList<>();

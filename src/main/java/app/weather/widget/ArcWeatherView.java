@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 import util.ColorUtils;
-import o5.ThemeListener;
+import theme.ThemeListener;
 import util.IconListUtil;
 import util.PreferenceStore;
 

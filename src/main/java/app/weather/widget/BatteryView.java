@@ -17,7 +17,7 @@ import android.graphics.Typeface;
 
 import com.lw.modishlauncher.Launcher;
 
-import status.FontStylable;
+import status.BatteryRefresher;
 import util.IconListUtil;
 
 /**
@@ -26,7 +26,7 @@ import util.IconListUtil;
  * icon. onDraw needs paint, textPaint, path and arcBounds set; the constructor creates none of
  * them.
  */
-public final class BatteryView extends RelativeLayout implements FontStylable {
+public final class BatteryView extends RelativeLayout implements BatteryRefresher {
 
     public int width, height, unit;
     public int centerX, centerY, radius, tempRadius, minuteInset, hourInset, textSize, sideMargin, labelOffset, angleDegrees;

@@ -13,7 +13,7 @@ import com.lw.modishlauncher.R;
 import util.PreferenceStore;
 
 //Just the Location & Condition Text
-public final class WeatherTextView extends RelativeLayout implements o5.ThemeListener {
+public final class WeatherTextView extends RelativeLayout implements theme.ThemeListener {
 
     public static final int DEFAULT_VALUE = 0;
 	public boolean attached;

@@ -26,7 +26,7 @@ import util.PreferenceStore;
  * degrees. Sunday is always the leftmost slot and Saturday the rightmost. Today's slot gets a
  * translucent band and the day of the month.
  */
-public final class WeekCalendarView extends RelativeLayout implements l5.WeatherUpdateListener {
+public final class WeekCalendarView extends RelativeLayout implements clock.DateRefresher {
 
     public static final int DEFAULT_VALUE = 0;
 	public String colorHex;

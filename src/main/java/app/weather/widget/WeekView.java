@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import o5.ThemeListener;
+import theme.ThemeListener;
 import util.ColorUtils;
 
 import java.text.SimpleDateFormat;

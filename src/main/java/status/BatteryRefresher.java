@@ -1,6 +1,6 @@
 package status;
 
 /** The battery view, refreshed on each battery broadcast. */
-public interface FontStylable {
+public interface BatteryRefresher {
     void updateBatteryIcon();
 }

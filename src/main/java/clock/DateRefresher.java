@@ -1,6 +1,6 @@
-package l5;
+package clock;
 
 /** The calendar view, refreshed when the date or time changes. */
-public interface WeatherUpdateListener {
+public interface DateRefresher {
     void refreshDate();
 }
