@@ -7,8 +7,8 @@ import android.view.View;
 
 /**
  * Touch handling shared by the widgets: every touch reaches onTouchSelect, a long press
- * onLongPress, and the five gestures the five actions: fling up openCalendar, fling down
- * openAlarm, fling left openClockSettings, fling right openSearch, double tap openWeather.
+ * onLongPress, and each fling and the double tap its own method, which the subclass maps to a
+ * launcher action.
  */
 public abstract class TapAction extends GestureDetector.SimpleOnGestureListener implements View.OnTouchListener {
 
@@ -18,15 +18,15 @@ public abstract class TapAction extends GestureDetector.SimpleOnGestureListener 
         detector = new GestureDetector(context, this);
     }
 
-    public abstract void openCalendar();
+    public abstract void onFlingUp();
 
-    public abstract void openAlarm();
+    public abstract void onFlingDown();
 
-    public abstract void openClockSettings();
+    public abstract void onFlingLeft();
 
-    public abstract void openSearch();
+    public abstract void onFlingRight();
 
-    public abstract void openWeather();
+    public abstract void onDoubleTap();
 
     public abstract void onLongPress();
 
@@ -52,7 +52,7 @@ public abstract class TapAction extends GestureDetector.SimpleOnGestureListener 
 
     @Override
     public boolean onDoubleTap(MotionEvent event) {
-        openWeather();
+        onDoubleTap();
         return true;
     }
 
@@ -65,14 +65,14 @@ public abstract class TapAction extends GestureDetector.SimpleOnGestureListener 
         float dy = end.getY() - start.getY();
         if (Math.abs(dy) > Math.abs(dx)) {
             if (dy < 0) {
-                openCalendar();
+                onFlingUp();
             } else {
-                openAlarm();
+                onFlingDown();
             }
         } else if (dx < 0) {
-            openClockSettings();
+            onFlingLeft();
         } else {
-            openSearch();
+            onFlingRight();
         }
         return true;
     }

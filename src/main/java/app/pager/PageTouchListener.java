@@ -8,8 +8,9 @@ import com.lw.modishlauncher.Launcher;
 import util.TapAction;
 
 /**
- * A page's gestures, with LauncherClickHandler's action codes: calendar 5, alarm 1, clock
- * settings 4, search 2, weather 3; a long press binds an app to the weather widgets.
+ * A page's gestures, with LauncherClickHandler's actions: fling up the calendar (5), down the
+ * alarms (1), left the date and time settings (4), right the search (2), double tap the weather
+ * page (3); a long press binds an app to the weather widgets.
  */
 public class PageTouchListener extends TapAction {
     public PageTouchListener(Object host, Context context, int mode) {
@@ -17,27 +18,27 @@ public class PageTouchListener extends TapAction {
     }
 
     @Override
-    public void openCalendar() {
+    public void onFlingUp() {
         Launcher.instance.performAction(5);
     }
 
     @Override
-    public void openAlarm() {
+    public void onFlingDown() {
         Launcher.instance.performAction(1);
     }
 
     @Override
-    public void openClockSettings() {
+    public void onFlingLeft() {
         Launcher.instance.performAction(4);
     }
 
     @Override
-    public void openSearch() {
+    public void onFlingRight() {
         Launcher.instance.performAction(2);
     }
 
     @Override
-    public void openWeather() {
+    public void onDoubleTap() {
         Launcher.instance.performAction(3);
     }
 

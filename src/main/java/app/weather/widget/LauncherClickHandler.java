@@ -36,10 +36,11 @@ public final class LauncherClickHandler extends TapAction {
 	}
 
 	/**
-	 * Action codes: calendar 5, alarm 1, clock settings 4, search 2, weather 3.
+	 * A fling up opens the calendar (5), down the alarms (1), left the date and time settings (4)
+	 * and right the search (2); a double tap shows the weather page (3).
 	 */
 	@Override
-	public final void openCalendar() {
+	public final void onFlingUp() {
 		switch (mode) {
 			case 0:
 				Launcher.instance.performAction(5);
@@ -57,7 +58,7 @@ public final class LauncherClickHandler extends TapAction {
 	}
 
 	@Override
-	public final void openAlarm() {
+	public final void onFlingDown() {
 		switch (mode) {
 			case 0:
 				Launcher.instance.performAction(1);
@@ -75,7 +76,7 @@ public final class LauncherClickHandler extends TapAction {
 	}
 
 	@Override
-	public final void openClockSettings() {
+	public final void onFlingLeft() {
 		switch (mode) {
 			case 0:
 				Launcher.instance.performAction(4);
@@ -92,7 +93,7 @@ public final class LauncherClickHandler extends TapAction {
 	}
 
 	@Override
-	public final void openSearch() {
+	public final void onFlingRight() {
 		switch (mode) {
 			case 0:
 				Launcher.instance.performAction(2);
@@ -109,7 +110,7 @@ public final class LauncherClickHandler extends TapAction {
 	}
 
 	@Override
-	public final void openWeather() {
+	public final void onDoubleTap() {
 		switch (mode) {
 			case 0:
 				Launcher.instance.performAction(3);

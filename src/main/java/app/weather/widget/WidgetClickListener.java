@@ -208,7 +208,7 @@ public final class WidgetClickListener extends TapAction {
      * not change the result.
      */
     @Override
-    public final void openCalendar() {
+    public final void onFlingUp() {
         switch (mode) {
             case 1:
                 Launcher.instance.performAction(1);
@@ -226,7 +226,7 @@ public final class WidgetClickListener extends TapAction {
     }
 
     @Override
-    public final void openAlarm() {
+    public final void onFlingDown() {
         switch (mode) {
             case 1:
                 Launcher.instance.performAction(2);
@@ -244,7 +244,7 @@ public final class WidgetClickListener extends TapAction {
     }
 
     @Override
-    public final void openClockSettings() {
+    public final void onFlingLeft() {
         switch (mode) {
             case 1:
                 Launcher.instance.performAction(3);
@@ -262,7 +262,7 @@ public final class WidgetClickListener extends TapAction {
     }
 
     @Override
-    public final void openSearch() {
+    public final void onFlingRight() {
         switch (mode) {
             case 1:
                 Launcher.instance.performAction(4);
@@ -280,7 +280,7 @@ public final class WidgetClickListener extends TapAction {
     }
 
     @Override
-    public final void openWeather() {
+    public final void onDoubleTap() {
         switch (mode) {
             case 1:
                 Launcher.instance.performAction(5);
