@@ -116,7 +116,7 @@ public final class IconListUtil {
 
         if (spec.labelSetting) {
             TextView label = new TextView(launcher);
-            label.setLayoutParams(new LinearLayout.LayoutParams(spec.rootHeight * spec.widthPercent / 100, -2));
+            label.setLayoutParams(new LinearLayout.LayoutParams(spec.rootHeight * spec.widthPercent / 100, LinearLayout.LayoutParams.WRAP_CONTENT));
             label.setGravity(Gravity.CENTER_HORIZONTAL);
             label.setSingleLine(true);
             label.setEllipsize(TextUtils.TruncateAt.END);

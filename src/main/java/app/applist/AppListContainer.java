@@ -17,7 +17,7 @@ public final class AppListContainer {
         Launcher launcher = Launcher.instance;
         int cell = launcher.screenWidth / 4;
         ScrollView scrollView = new ScrollView(launcher);
-        scrollView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        scrollView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         grid = new GridLayout(launcher);
         grid.setColumnCount(4);
         scrollView.addView(grid);

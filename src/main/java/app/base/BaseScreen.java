@@ -32,7 +32,7 @@ public class BaseScreen {
         pager.setBackgroundColor(Color.BLACK);
         pager.setAdapter(adapter);
         launcher.screens.add(this);
-        launcher.root.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        launcher.root.addView(pager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public final void close() {

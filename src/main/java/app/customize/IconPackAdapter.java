@@ -32,7 +32,7 @@ public final class IconPackAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         Launcher launcher = Launcher.instance;
         TextView row = new TextView(launcher);
-        row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         row.setPadding(launcher.spacing * 2, launcher.spacing, launcher.spacing * 2, launcher.spacing);
         row.setTextColor(Color.WHITE);
         row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);

@@ -84,7 +84,7 @@ public final class IconPackScreen extends BaseScreen implements OptionsPage {
         toggle.setTextColor(Color.WHITE);
         toggle.setChecked(checked);
         toggle.setOnCheckedChangeListener(new ToggleListener(this, 1));
-        options.addView(toggle, new LinearLayout.LayoutParams(width * 90 / 100, -2));
+        options.addView(toggle, new LinearLayout.LayoutParams(width * 90 / 100, LinearLayout.LayoutParams.WRAP_CONTENT));
         return toggle;
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -179,9 +180,8 @@ public final class KeyboardAdapter extends ItemAdapter {
                 imageView.setPadding(padding, padding, padding, padding);
                 linearLayout.addView(imageView);
                 TextView textView = new TextView(this.context);
-                // -1 is MATCH_PARENT and -2 WRAP_CONTENT; gravity 3 is Gravity.LEFT.
-                textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                textView.setGravity(3);
+                textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                textView.setGravity(Gravity.LEFT);
                 IconListUtil.styleText(textView, 15, this.textColor, font, this.typeface, 0);
                 int textPadding = (itemWidth * 2) / 100;
                 textView.setPadding(textPadding, 0, 0, 0);
@@ -209,8 +209,8 @@ public final class KeyboardAdapter extends ItemAdapter {
                 imageView.setPadding(padding, padding, padding, padding);
                 linearLayout.addView(imageView);
                 TextView textView = new TextView(this.context);
-                textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                textView.setGravity(3);
+                textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                textView.setGravity(Gravity.LEFT);
                 IconListUtil.styleText(textView, 15, this.textColor, font, this.typeface, 0);
                 int textPadding = (itemWidth * 2) / 100;
                 // Unlike case 0, this variant also pads the label's top by the 1% image padding.

@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -179,22 +180,20 @@ public final class MainPagerAdapter extends PagerAdapter {
     public final RelativeLayout createPage(int position) {
         Launcher context = (Launcher) this.host;
         LayoutInflater layoutInflater = (LayoutInflater) context.getApplicationContext()
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         if (context.sideLayout.appListType.equals("THEME_APP_LIST_TYPE_DOCK") && context.sideLayout.appListPageIndex == position) {
             RelativeLayout dockPage = (RelativeLayout) layoutInflater.inflate(R.layout.fragment_default_dock, null);
             RelativeLayout dockSeat = (RelativeLayout) dockPage.findViewById(R.id.dockSeat);
             // The seat is exactly dockHeight tall, the same height given to the sliding panel
             // below.
-            dockSeat.setLayoutParams(new RelativeLayout.LayoutParams(-1, context.dockHeight));
+            dockSeat.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, context.dockHeight));
             ImageView arrowView = new ImageView(Launcher.instance);
             int arrowSize = Launcher.instance.spacing * 2;
             RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(arrowSize, arrowSize);
             arrowParams.setMargins(0, Launcher.instance.spacing * 3, 0, 0);
-            // 14 centres horizontally and 10 aligns to the parent top (RelativeLayout rule
-            // constants).
-            arrowParams.addRule(14);
-            arrowParams.addRule(10);
+            arrowParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            arrowParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             arrowView.setLayoutParams(arrowParams);
             arrowView.setImageResource(R.drawable.arrow_down);
             // Turned 180 degrees, the arrow_down image points up.
@@ -226,8 +225,7 @@ public final class MainPagerAdapter extends PagerAdapter {
             return dockPage;
         } else if (context.sideLayout.appListType.equals("THEME_APP_LIST_TYPE_SIDE") && context.sideLayout.appListPageIndex == position) {
             RelativeLayout sidePage = new RelativeLayout(Launcher.instance);
-            // -1 is MATCH_PARENT, so the side page fills its parent.
-            UiUtils.setSize(-1, -1, sidePage);
+            UiUtils.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, sidePage);
             context.appListContainer = new AppListContainer(sidePage);
             return sidePage;
         } else {
@@ -248,7 +246,7 @@ public final class MainPagerAdapter extends PagerAdapter {
 
                 RelativeLayout.LayoutParams pageParams = new RelativeLayout.LayoutParams(width, height);
                 weatherLayout.secondaryLayout.setLayoutParams(pageParams);
-                weatherLayout.secondaryLayout.setBackgroundColor(0);
+                weatherLayout.secondaryLayout.setBackgroundColor(Color.TRANSPARENT);
 
                 // Worked layout for a 1080 x 2160 screen: arcHeight = 270, and the left arcs are
                 // 432 wide at x = 108. The top arcs sit at y = 810 (half the height minus one
@@ -333,7 +331,7 @@ public final class MainPagerAdapter extends PagerAdapter {
                 ringIconView.setX(ColorUtils.calculateOffset(ringOffsetWidth, 4, 15, ringOffsetWidth / 10));
                 int ringTop = Launcher.instance.screenHeight / 2 - Launcher.instance.screenWidth / 4;
                 ringIconView.setY(Launcher.instance.screenWidth / 8 + ringTop);
-                ringIconView.setBackgroundColor(0);
+                ringIconView.setBackgroundColor(Color.TRANSPARENT);
                 // The ring and the status view are registered as updatable views; the other
                 // weather pieces are registered as weather views.
                 Launcher.widgetRegistry.addUpdatableView(ringIconView);
@@ -344,15 +342,14 @@ public final class MainPagerAdapter extends PagerAdapter {
                 RelativeLayout.LayoutParams reloadParams = new RelativeLayout.LayoutParams(reloadSize, reloadSize);
                 reloadLayout.setLayoutParams(reloadParams);
                 // The rule is added after setLayoutParams on the same params object, so it still
-                // applies at the next layout. 13 centres the reload layout inside the ring view.
-                reloadParams.addRule(13);
+                // applies at the next layout, centring the reload layout inside the ring view.
+                reloadParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 ringIconView.addView(reloadLayout);
 
                 ImageView reloadView = new ImageView(layoutContext);
                 reloadView.setLayoutParams(new RelativeLayout.LayoutParams(reloadSize, reloadSize));
                 reloadView.setImageResource(R.drawable.ic_reload);
-                // -1 is 0xFFFFFFFF, an opaque white tint.
-                reloadView.setColorFilter(-1);
+                reloadView.setColorFilter(Color.WHITE);
                 reloadLayout.addView(reloadView);
                 int reloadPadding = Launcher.instance.spacing * 4;
                 reloadView.setPadding(reloadPadding, reloadPadding, reloadPadding, reloadPadding);
@@ -392,10 +389,9 @@ public final class MainPagerAdapter extends PagerAdapter {
                     gaugeView.minorTickInset = radius / 6;
                     gaugeView.arcStrokeWidth = lineWidth * 3 / 2;
                     gaugeView.arcBounds = new RectF();
-                    // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-                    gaugeView.strokePaint = new Paint(1);
+                    gaugeView.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     gaugeView.arcPath = new Path();
-                    gaugeView.textPaint = new TextPaint(1);
+                    gaugeView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                 }
                 gaugeView.setOnTouchListener(new WidgetTouchListener(gaugeView, gaugeContext, gaugeWidth, gaugeHeight, 1));
                 weatherLayout.gaugeView = gaugeView;
@@ -419,14 +415,14 @@ public final class MainPagerAdapter extends PagerAdapter {
                 int statusHeight = statusWidth / 2;
                 RelativeLayout.LayoutParams statusParams = new RelativeLayout.LayoutParams(statusWidth, statusHeight);
                 statusLayout.setLayoutParams(statusParams);
-                statusParams.addRule(14);
+                statusParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 statusLayout.setX(unit);
                 statusLayout.setY(statusY);
-                statusLayout.setBackgroundColor(0);
+                statusLayout.setBackgroundColor(Color.TRANSPARENT);
 
                 StatusView statusView = new StatusView(weatherLayout.context, statusWidth, statusHeight, Launcher.instance.getThemeColor());
                 statusView.setLayoutParams(new RelativeLayout.LayoutParams(statusWidth, statusHeight));
-                statusView.setBackgroundColor(0);
+                statusView.setBackgroundColor(Color.TRANSPARENT);
                 statusLayout.addView(statusView);
                 Launcher.widgetRegistry.addUpdatableView(statusView);
 
@@ -436,7 +432,7 @@ public final class MainPagerAdapter extends PagerAdapter {
 
                 AnimatedWeatherView firstAnimatedView = new AnimatedWeatherView(weatherLayout.context, statusWidth, statusHeight, animationEnabled, statusSize, statusSize, 0);
                 firstAnimatedView.setLayoutParams(new RelativeLayout.LayoutParams(statusWidth, statusHeight));
-                firstAnimatedView.setBackgroundColor(0);
+                firstAnimatedView.setBackgroundColor(Color.TRANSPARENT);
                 statusLayout.addView(firstAnimatedView);
                 WidgetRegistry firstRegistry = Launcher.widgetRegistry;
                 // The registry list is created lazily, so whichever view is added first creates
@@ -450,7 +446,7 @@ public final class MainPagerAdapter extends PagerAdapter {
                 // statusHeight where the first receives statusSize.
                 AnimatedWeatherView secondAnimatedView = new AnimatedWeatherView(weatherLayout.context, statusWidth, statusWidth, animationEnabled, statusSize, statusHeight, 1);
                 secondAnimatedView.setLayoutParams(new RelativeLayout.LayoutParams(statusWidth, statusWidth));
-                secondAnimatedView.setBackgroundColor(0);
+                secondAnimatedView.setBackgroundColor(Color.TRANSPARENT);
                 statusLayout.addView(secondAnimatedView);
                 WidgetRegistry secondRegistry = Launcher.widgetRegistry;
                 if (secondRegistry.animatedViews == null) {
@@ -486,9 +482,9 @@ public final class MainPagerAdapter extends PagerAdapter {
                     weatherWidget.rightX = width / 3;
                     weatherWidget.leftX = width * 2 / 3;
                     weatherWidget.baseline = widgetHeight * 2 / 3;
-                    weatherWidget.paint = new Paint(1);
+                    weatherWidget.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     weatherWidget.path = new Path();
-                    (weatherWidget.textPaint = new TextPaint(1)).setTextAlign(Paint.Align.CENTER);
+                    (weatherWidget.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).setTextAlign(Paint.Align.CENTER);
                     weatherWidget.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     weatherWidget.weatherLabel = widgetContext.getResources().getString(R.string.weather);
                     weatherWidget.minLabel = widgetContext.getResources().getString(R.string.min);
@@ -496,7 +492,7 @@ public final class MainPagerAdapter extends PagerAdapter {
                 }
                 weatherWidget.setOnTouchListener(new WidgetTouchListener(weatherWidget, widgetContext, width, widgetHeight, 3));
                 weatherWidget.setLayoutParams(new RelativeLayout.LayoutParams(width, widgetHeight));
-                weatherWidget.setBackgroundColor(0);
+                weatherWidget.setBackgroundColor(Color.TRANSPARENT);
                 weatherLayout.secondaryLayout.addView(weatherWidget);
                 Launcher.widgetRegistry.addWeatherView(weatherWidget);
 
@@ -511,7 +507,7 @@ public final class MainPagerAdapter extends PagerAdapter {
                 int weekLayoutHeight = Launcher.instance.spacing + weekOffset;
                 weatherLayout.weekView.setLayoutParams(new RelativeLayout.LayoutParams(width, weekLayoutHeight));
                 weatherLayout.weekView.setY(weekOffset - Launcher.instance.spacing);
-                weatherLayout.weekView.setBackgroundColor(0);
+                weatherLayout.weekView.setBackgroundColor(Color.TRANSPARENT);
                 Launcher.widgetRegistry.addWeatherView(weatherLayout.weekView);
                 weatherLayout.secondaryLayout.addView(weatherLayout.weekView);
 
@@ -532,18 +528,17 @@ public final class MainPagerAdapter extends PagerAdapter {
                     weatherTextView.typeface = textTypeface;
                     weatherTextView.paddingY = textHeight / 3;
                     weatherTextView.path = new Path();
-                    (weatherTextView.textPaint = new TextPaint(1)).setTextAlign(Paint.Align.CENTER);
+                    (weatherTextView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).setTextAlign(Paint.Align.CENTER);
                     weatherTextView.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-                    // -1 is opaque white.
-                    weatherTextView.textPaint.setColor(-1);
+                    weatherTextView.textPaint.setColor(Color.WHITE);
                     weatherTextView.textPaint.setTextSize(weatherTextView.paddingX * 5);
                 }
                 weatherTextView.setOnTouchListener(new WidgetTouchListener(weatherTextView, textContext, textWidth, textHeight, 2));
                 RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(textWidth, textHeight);
                 weatherTextView.setLayoutParams(textParams);
-                textParams.addRule(14);
+                textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 weatherTextView.setY(unit * 3 + height / 5);
-                weatherTextView.setBackgroundColor(0);
+                weatherTextView.setBackgroundColor(Color.TRANSPARENT);
                 weatherLayout.secondaryLayout.addView(weatherTextView);
                 Launcher.widgetRegistry.addWeatherView(weatherTextView);
                 return weatherLayout.secondaryLayout;
@@ -556,7 +551,7 @@ public final class MainPagerAdapter extends PagerAdapter {
                 return null;
             }
             RelativeLayout blankPage = new RelativeLayout(Launcher.instance);
-            blankPage.setBackgroundColor(-1);
+            blankPage.setBackgroundColor(Color.WHITE);
             return blankPage;
         }
     }
@@ -599,10 +594,10 @@ public final class MainPagerAdapter extends PagerAdapter {
         TextSizePage sizePage = new TextSizePage(3);
         sizePage.init();
         RelativeLayout root = new RelativeLayout(sizePage.launcher);
-        root.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        root.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         LinearLayout content = new LinearLayout(sizePage.launcher);
-        content.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        content.setOrientation(1);
+        content.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        content.setOrientation(LinearLayout.VERTICAL);
         root.addView(content);
         // Stored colours have no leading "#". Each must be 6 or 8 hex digits, or Color.parseColor
         // throws IllegalArgumentException.
@@ -612,57 +607,56 @@ public final class MainPagerAdapter extends PagerAdapter {
         content.setOnClickListener(new ConsumeClickListener());
         RelativeLayout header = new RelativeLayout(context);
         // The header takes 15% of screenHeight.
-        header.setLayoutParams(new RelativeLayout.LayoutParams(-1, (sizePage.screenHeight * 15) / 100));
-        header.setBackgroundColor(0);
+        header.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (sizePage.screenHeight * 15) / 100));
+        header.setBackgroundColor(Color.TRANSPARENT);
         LinearLayout headerColumn = new LinearLayout(context);
-        headerColumn.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        headerColumn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         header.addView(headerColumn);
         int headerPadding = sizePage.padding;
         header.setPadding(headerPadding, headerPadding, headerPadding, headerPadding);
-        headerColumn.setOrientation(1);
+        headerColumn.setOrientation(LinearLayout.VERTICAL);
         sizePage.previewText = new TextView(context);
-        sizePage.previewText.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        sizePage.previewText.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         headerColumn.addView(sizePage.previewText);
         sizePage.previewText.setPadding(sizePage.padding * 2, sizePage.padding * 3, sizePage.padding * 2, sizePage.padding * 2);
         UiUtils.setText(context, R.string.sample_text, sizePage.previewText);
-        // Unit 1 is COMPLEX_UNIT_DIP: 10dp of extra spacing with a 0.8 multiplier.
-        sizePage.previewText.setLineSpacing(TypedValue.applyDimension(1, 10.0f, context.getResources().getDisplayMetrics()), 0.8f);
-        // 17 is Gravity.CENTER.
-        sizePage.previewText.setGravity(17);
+        // 10dp of extra spacing with a 0.8 multiplier.
+        sizePage.previewText.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, context.getResources().getDisplayMetrics()), 0.8f);
+        sizePage.previewText.setGravity(Gravity.CENTER);
         ViewHelper.styleText(sizePage.previewText, 22, sizePage.textSize, sizePage.textColor, sizePage.font, 0);
         // Integer.MAX_VALUE lifts the line limit, so the sample text wraps at any chosen size.
         sizePage.previewText.setMaxLines(Integer.MAX_VALUE);
 
         RelativeLayout divider = new RelativeLayout(context);
-        // The divider is padding / 6 tall. Rule 12, added below, pins it to the header's bottom.
+        // The divider is padding / 6 tall. The rule added below pins it to the header's bottom.
         RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(sizePage.width, sizePage.padding / 6);
         divider.setLayoutParams(dividerParams);
         dividerParams.setMargins(0, sizePage.padding * 3, 0, 0);
         divider.setBackgroundColor(Color.parseColor("#" + sizePage.dividerColor));
         header.addView(divider);
-        dividerParams.addRule(12);
+        dividerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         // The header goes in at index 0 and the options at index 1, fixing their vertical order.
         content.addView(header, 0);
         RelativeLayout optionsLayout = new RelativeLayout(sizePage.launcher);
-        RelativeLayout.LayoutParams optionsParams = new RelativeLayout.LayoutParams(sizePage.width, -1);
-        optionsLayout.setBackgroundColor(0);
+        RelativeLayout.LayoutParams optionsParams = new RelativeLayout.LayoutParams(sizePage.width, RelativeLayout.LayoutParams.MATCH_PARENT);
+        optionsLayout.setBackgroundColor(Color.TRANSPARENT);
         optionsLayout.setLayoutParams(optionsParams);
         ScrollView scrollView = new ScrollView(sizePage.launcher);
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(sizePage.width, -1));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(sizePage.width, LinearLayout.LayoutParams.MATCH_PARENT));
         optionsLayout.addView(scrollView);
 
         RelativeLayout scrollContent = new RelativeLayout(sizePage.launcher);
-        scrollContent.setLayoutParams(new RelativeLayout.LayoutParams(sizePage.width, -1));
-        scrollContent.setBackgroundColor(0);
+        scrollContent.setLayoutParams(new RelativeLayout.LayoutParams(sizePage.width, RelativeLayout.LayoutParams.MATCH_PARENT));
+        scrollContent.setBackgroundColor(Color.TRANSPARENT);
         scrollView.addView(scrollContent);
         RadioGroup radioGroup = new RadioGroup(sizePage.launcher);
-        radioGroup.setLayoutParams(new RadioGroup.LayoutParams(-2, -2));
+        radioGroup.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT));
         radioGroup.setX(sizePage.padding * 3);
         scrollContent.addView(radioGroup);
 
         AppCompatRadioButton smallButton = new AppCompatRadioButton(sizePage.launcher);
-        smallButton.setLayoutParams(new RadioGroup.LayoutParams(-1, -2));
+        smallButton.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT));
         smallButton.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#" + sizePage.textColor)));
         smallButton.setChecked(false);
         smallButton.setText(sizePage.launcher.getResources().getString(R.string.small));
@@ -672,7 +666,7 @@ public final class MainPagerAdapter extends PagerAdapter {
         radioGroup.addView(smallButton);
 
         AppCompatRadioButton mediumButton = new AppCompatRadioButton(sizePage.launcher);
-        RadioGroup.LayoutParams mediumParams = new RadioGroup.LayoutParams(-1, -2);
+        RadioGroup.LayoutParams mediumParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
         // 50 is raw pixels, not scaled for density.
         mediumParams.setMargins(0, 50, 0, 0);
         mediumButton.setLayoutParams(mediumParams);
@@ -684,7 +678,7 @@ public final class MainPagerAdapter extends PagerAdapter {
         radioGroup.addView(mediumButton);
 
         AppCompatRadioButton largeButton = new AppCompatRadioButton(sizePage.launcher);
-        RadioGroup.LayoutParams largeParams = new RadioGroup.LayoutParams(-1, -2);
+        RadioGroup.LayoutParams largeParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
         largeParams.setMargins(0, 50, 0, 0);
         largeButton.setLayoutParams(largeParams);
         largeButton.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#" + sizePage.textColor)));
@@ -746,16 +740,16 @@ public final class MainPagerAdapter extends PagerAdapter {
         ArrayList pages = packScreen.pages;
         Launcher context = packScreen.launcher;
         RelativeLayout listPage = new RelativeLayout(context);
-        listPage.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        listPage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         RecyclerView recyclerView = new RecyclerView(packScreen.launcher, null);
-        LinearLayout.LayoutParams recyclerParams = new LinearLayout.LayoutParams(-2, -1);
-        recyclerParams.gravity = 1;
+        LinearLayout.LayoutParams recyclerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        recyclerParams.gravity = Gravity.CENTER_HORIZONTAL;
         recyclerView.setLayoutParams(recyclerParams);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setHasFixedSize(true);
         listPage.addView(recyclerView);
         WrapContentGridLayoutManager wrapContentGridLayoutManager = new WrapContentGridLayoutManager(1);
-        wrapContentGridLayoutManager.setOrientation(1);
+        wrapContentGridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(wrapContentGridLayoutManager);
         ArrayList iconPacks = packScreen.iconPacks;
         ArrayList iconPackNames = packScreen.iconPackNames;
@@ -763,16 +757,16 @@ public final class MainPagerAdapter extends PagerAdapter {
         pages.add(listPage);
         Launcher previewContext = packScreen.launcher;
         RelativeLayout previewPage = new RelativeLayout(previewContext);
-        previewPage.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        previewPage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // The 20 top padding is raw pixels.
         previewPage.setPadding(0, 20, 0, 0);
 
         Launcher containerContext = packScreen.launcher;
         packScreen.container = new LinearLayout(containerContext);
-        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(packScreen.width, -2);
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(packScreen.width, RelativeLayout.LayoutParams.WRAP_CONTENT);
         packScreen.container.setLayoutParams(containerParams);
-        packScreen.container.setOrientation(1);
-        packScreen.container.setGravity(1);
+        packScreen.container.setOrientation(LinearLayout.VERTICAL);
+        packScreen.container.setGravity(Gravity.CENTER_HORIZONTAL);
         LinearLayout linearLayout = packScreen.container;
         // For width 1000: previewWidth 900, cell 225, height 56 + 675 = 731, room for three cells
         // plus a quarter.
@@ -787,8 +781,8 @@ public final class MainPagerAdapter extends PagerAdapter {
         RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(previewWidth, previewHeight);
         ((IconPreviewView) packScreen.preview).setLayoutParams(previewParams);
         previewParams.setMargins(0, 0, 0, 0);
-        ((IconPreviewView) packScreen.preview).setBackgroundColor(0);
-        previewParams.addRule(14);
+        ((IconPreviewView) packScreen.preview).setBackgroundColor(Color.TRANSPARENT);
+        previewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The preview is inserted at index 0 and the options at index 1, so the preview sits above
         // the options.
         linearLayout.addView((IconPreviewView) packScreen.preview, 0);
@@ -809,21 +803,21 @@ public final class MainPagerAdapter extends PagerAdapter {
         ArrayList pages = BaseScreen.pages;
         pages.clear();
         PageContainer colorPage = new PageContainer(styleScreen.launcher, styleScreen.touchHandler, 1);
-        colorPage.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        colorPage.setBackgroundColor(0);
+        colorPage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        colorPage.setBackgroundColor(Color.TRANSPARENT);
         ScrollView scrollView = new ScrollView(styleScreen.launcher);
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         scrollView.setFillViewport(true);
         colorPage.addView(scrollView);
-        scrollView.setBackgroundColor(0);
+        scrollView.setBackgroundColor(Color.TRANSPARENT);
         LinearLayout colorColumn = new LinearLayout(styleScreen.launcher);
-        colorColumn.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        colorColumn.setOrientation(1);
-        colorColumn.setGravity(1);
+        colorColumn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        colorColumn.setOrientation(LinearLayout.VERTICAL);
+        colorColumn.setGravity(Gravity.CENTER_HORIZONTAL);
         // Top padding (height - gridWidth) / 2 centres a gridWidth-tall block vertically when
         // gridWidth is at most height.
         colorColumn.setPadding(0, (styleScreen.height - styleScreen.gridWidth) / 2, 0, 0);
-        colorColumn.setBackgroundColor(0);
+        colorColumn.setBackgroundColor(Color.TRANSPARENT);
         scrollView.addView(colorColumn);
         float gridWidth = styleScreen.gridWidth;
         float spacing = 0.02F * gridWidth;
@@ -837,14 +831,14 @@ public final class MainPagerAdapter extends PagerAdapter {
         RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(styleScreen.gridWidth,
                 (int) (spacing * (rows + 2) + (rows + 1) * ((gridWidth - 8 * spacing) / 7)));
         colorGrid.setLayoutParams(gridParams);
-        gridParams.addRule(14);
-        colorGrid.setBackgroundColor(0);
+        gridParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        colorGrid.setBackgroundColor(Color.TRANSPARENT);
         colorColumn.addView(colorGrid);
         colorGrid.setOnColorSelectListener(new ColorSelectListener(styleScreen, 14));
         pages.add(colorPage);
 
         PageContainer paddingPage = new PageContainer(styleScreen.launcher, styleScreen.touchHandler, 1);
-        paddingPage.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        paddingPage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // The bar leaves a 20dp margin on each side, and its height is 16% of its width.
         int margin = ViewHelper.dpToPx(20.0F);
         int barWidth = Launcher.instance.screenWidth - margin * 2;

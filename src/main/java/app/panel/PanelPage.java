@@ -40,14 +40,14 @@ public final class PanelPage {
         PreferenceStore preferences = PreferenceStore.instance;
         KeyboardHolder holder = new KeyboardHolder(panelId);
         RelativeLayout root = new RelativeLayout(launcher);
-        root.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        root.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         root.setOnClickListener(new ConsumeClickListener());
         root.setTag(holder);
 
         holder.container = new LinearLayout(launcher);
         holder.container.setOrientation(LinearLayout.VERTICAL);
         holder.container.setPadding(launcher.spacing, launcher.spacing * 3, launcher.spacing, 0);
-        root.addView(holder.container, new RelativeLayout.LayoutParams(-1, -1));
+        root.addView(holder.container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         Switch toggle = new Switch(launcher);
         toggle.setText(R.string.use_default_keyboard);
         toggle.setTextColor(Color.WHITE);
@@ -64,7 +64,7 @@ public final class PanelPage {
         }
         Collections.sort(keyboards);
         holder.keyboardList = new RecyclerView(launcher);
-        holder.keyboardList.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        holder.keyboardList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         holder.keyboardList.setLayoutManager(new LinearLayoutManager(launcher));
         // The rows and their previews fit between the container's side paddings.
         holder.keyboardList.setAdapter(new KeyboardAdapter(launcher, launcher, launcher.screenWidth - launcher.spacing * 2, launcher.screenHeight, keyboards,

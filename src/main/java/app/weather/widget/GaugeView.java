@@ -2,6 +2,7 @@ package app.weather.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -211,14 +212,14 @@ public final class GaugeView extends RelativeLayout implements ThemeListener {
         // 6% of height: 500 gives 30.
         this.textPaint.setTextSize((float) ((this.height * 6) / 100));
         this.textPaint.setStyle(Paint.Style.FILL);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTypeface(this.typeface);
         this.textPaint.setTextAlign(Paint.Align.LEFT);
         this.textPaint.setFakeBoldText(true);
         // Value arc radius, outerRadius minus a fifth with integer division: 200 gives 160.
         this.currentRadius = this.outerRadius - (this.outerRadius / 5);
         this.textPaint.setTypeface(this.typeface);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStrokeWidth((float) this.arcStrokeWidth);
         this.textPaint.setStyle(Paint.Style.FILL);
         String topLabel;

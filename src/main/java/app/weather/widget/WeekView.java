@@ -83,13 +83,13 @@ public final class WeekView extends RelativeLayout implements ThemeListener {
             this.endX = this.unit * 5 / 2;
             this.circleY = height * 2 / 3;
             this.midY = height / 2;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
             this.dashEffect = new DashPathEffect(new float[]{10.0f, 10.0f}, 0.0f);
-            this.textPaint = new TextPaint(1);
+            this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
-            // -1 is opaque white (0xFFFFFFFF). The text size equals one unit.
-            this.textPaint.setColor(-1);
+            // The text size equals one unit.
+            this.textPaint.setColor(Color.WHITE);
             this.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
             this.textPaint.setTextSize((float) this.unit);
         }
