@@ -7,9 +7,6 @@ import app.common.ConsumeClickListener;
 
 /** The icon style screen: the icon colour grid, then the icon padding bar. */
 public final class IconStyleScreen extends BaseScreen {
-    /** The page the screen opens on. */
-    public static int activeTab;
-
     public final IconStyle style;
     public final int height, gridWidth;
     public final ConsumeClickListener touchHandler = new ConsumeClickListener();

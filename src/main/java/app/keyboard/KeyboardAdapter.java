@@ -106,8 +106,8 @@ public final class KeyboardAdapter extends ItemAdapter {
                         // Requested size matches the preview ImageView built in createViewHolder:
                         // full width and 30% of height, e.g. 1080 x 2000 gives 1080 x 600. Change
                         // both places together.
-                        PreviewLoader glide = new PreviewLoader(this, (this.width * 100) / 100, (this.height * 30) / 100, this.context, this.activity, this.folder, 0);
-                        glide.execute(key);
+                        PreviewLoader loader = new PreviewLoader(this, (this.width * 100) / 100, (this.height * 30) / 100, this.context, this.activity, this.folder, 0);
+                        loader.execute(key);
                     }
                     Resources resources = this.context.getResources();
                     PreferenceStore prefs = this.settings;
@@ -128,29 +128,29 @@ public final class KeyboardAdapter extends ItemAdapter {
             }
             default -> {
                 // Same binding as case 0, against the SelectionHolder fields.
-                SelectionHolder iconPackThemeHolder = (SelectionHolder) viewHolder;
-                int index = iconPackThemeHolder.getItemPosition();
+                SelectionHolder selectionHolder = (SelectionHolder) viewHolder;
+                int index = selectionHolder.getItemPosition();
                 ArrayList<Integer> arrayList = this.keyboards;
                 if (arrayList != null && index >= 0 && index < arrayList.size()) {
                     String key = arrayList.get(index) + "_keyboard";
                     Bitmap bitmap = this.bitmapCache.get(key);
-                    ImageView imageView = iconPackThemeHolder.preview;
+                    ImageView imageView = selectionHolder.preview;
                     if (bitmap != null) {
                         imageView.setImageBitmap(bitmap);
                     } else {
                         // No cached preview yet: show a placeholder and load it in the background
                         imageView.setImageResource(R.drawable.ic_loading);
-                        PreviewLoader glide = new PreviewLoader(this, (this.width * 100) / 100, (this.height * 30) / 100, this.context, this.activity, this.folder, 0);
-                        glide.execute(key);
+                        PreviewLoader loader = new PreviewLoader(this, (this.width * 100) / 100, (this.height * 30) / 100, this.context, this.activity, this.folder, 0);
+                        loader.execute(key);
                     }
                     Resources resources = this.context.getResources();
                     PreferenceStore prefs = this.settings;
                     String label = prefs.getAppliedKeyboard() == arrayList.get(index) ? resources.getString(R.string.keyboard) + " " + arrayList.get(index) + "-" + resources.getString(R.string.applied) : resources.getString(R.string.keyboard) + " " + arrayList.get(index);
-                    TextView textView = iconPackThemeHolder.label;
+                    TextView textView = selectionHolder.label;
                     textView.setText(label);
                     Object obj = arrayList.get(index);
 
-                    View view = iconPackThemeHolder.itemView;
+                    View view = selectionHolder.itemView;
                     int tagKey = R.string.TAG_KEYBOARD_NUMBER;
                     view.setTag(tagKey, obj);
                 }
@@ -217,11 +217,11 @@ public final class KeyboardAdapter extends ItemAdapter {
                 textView.setPadding(textPadding, padding, 0, 0);
                 linearLayout.addView(textView);
 
-                SelectionHolder iconPackThemeHolder = new SelectionHolder(linearLayout);
-                iconPackThemeHolder.preview = (ImageView) linearLayout.getChildAt(0);
-                iconPackThemeHolder.label = (TextView) linearLayout.getChildAt(1);
-                linearLayout.setOnClickListener(iconPackThemeHolder);
-                return iconPackThemeHolder;
+                SelectionHolder selectionHolder = new SelectionHolder(linearLayout);
+                selectionHolder.preview = (ImageView) linearLayout.getChildAt(0);
+                selectionHolder.label = (TextView) linearLayout.getChildAt(1);
+                linearLayout.setOnClickListener(selectionHolder);
+                return selectionHolder;
             }
         }
     }

@@ -32,11 +32,11 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
             case 0:
                 if (checked) {
                     KeyboardHolder keyboardHolder = (KeyboardHolder) this.target;
-                    RecyclerView keyboardToggle = keyboardHolder.keyboardList;
+                    RecyclerView keyboardList = keyboardHolder.keyboardList;
                     // Removing only when the list is a direct child of container keeps a repeated
                     // check harmless.
-                    if (keyboardToggle.getParent() == keyboardHolder.container) {
-                        keyboardHolder.container.removeView(keyboardToggle);
+                    if (keyboardList.getParent() == keyboardHolder.container) {
+                        keyboardHolder.container.removeView(keyboardList);
                     }
                 } else {
                     KeyboardHolder keyboardHolder = (KeyboardHolder) this.target;
@@ -50,13 +50,13 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 break;
             case 1:
             default:
-                OptionsPage activity = (OptionsPage) this.target;
+                OptionsPage page = (OptionsPage) this.target;
                 if (checked) {
                     // Both states reload; unchecking also empties the map below, and a null map is
                     // skipped.
-                    activity.reload();
+                    page.reload();
                 } else {
-                    activity.reload();
+                    page.reload();
                     HashMap cache = BitmapCache.bitmaps;
                     if (cache != null) {
                         cache.clear();
@@ -67,9 +67,9 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
             case 2:
                 if (checked) {
                     KeyboardHolder keyboardHolder = (KeyboardHolder) this.target;
-                    RecyclerView keyboardToggle = keyboardHolder.keyboardList;
-                    if (keyboardToggle.getParent() == keyboardHolder.container) {
-                        keyboardHolder.container.removeView(keyboardToggle);
+                    RecyclerView keyboardList = keyboardHolder.keyboardList;
+                    if (keyboardList.getParent() == keyboardHolder.container) {
+                        keyboardHolder.container.removeView(keyboardList);
                     }
                 } else {
                     KeyboardHolder keyboardHolder = (KeyboardHolder) this.target;

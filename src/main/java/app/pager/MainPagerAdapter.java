@@ -47,7 +47,6 @@ import app.launcher.layout.LauncherSideLayout;
 import app.launcher.layout.LayoutClickListener;
 import app.listener.ColorSelectListener;
 import app.listener.ScreenCallback;
-import app.model.IconPack;
 import app.panel.PanelPage;
 import app.preview.ColorGridView;
 import app.preview.IconPreviewView;
@@ -125,7 +124,6 @@ public final class MainPagerAdapter extends PagerAdapter {
                 viewGroup.addView(settingsPage);
                 return settingsPage;
             case 2:
-                int styleTab = IconStyleScreen.activeTab;
                 View stylePage = (View) BaseScreen.pages.get(position);
                 viewGroup.addView(stylePage);
                 return stylePage;
@@ -140,7 +138,6 @@ public final class MainPagerAdapter extends PagerAdapter {
                 viewGroup.addView(otherSettingsPage);
                 return otherSettingsPage;
             case 5:
-                int otherStyleTab = IconStyleScreen.activeTab;
                 View otherStylePage = (View) BaseScreen.pages.get(position);
                 viewGroup.addView(otherStylePage);
                 return otherStylePage;
@@ -311,7 +308,7 @@ public final class MainPagerAdapter extends PagerAdapter {
                 weatherLayout.rightBottomArc.setLayoutParams(rightBottomParams);
                 int rightBottomWidth = Launcher.instance.screenWidth;
                 // x = 432 + 108 = 540 for width 1080, computed inline rather than through
-                // offsetFromEnd.
+                // ColorUtils.calculateOffset.
                 weatherLayout.rightBottomArc.setX(rightBottomWidth * 4 / 10 + rightBottomWidth / 10);
                 // y = 810 + 270 = 1080, the same row as leftBottomArc.
                 weatherLayout.rightBottomArc.setY((Launcher.instance.screenHeight / 2 - arcHeight) + arcHeight);
@@ -496,8 +493,8 @@ public final class MainPagerAdapter extends PagerAdapter {
                 weatherLayout.secondaryLayout.addView(weatherWidget);
                 Launcher.widgetRegistry.addWeatherView(weatherWidget);
 
-                // For height 2160 the week view starts at 216 - paddingUnit and is 216 +
-                // paddingUnit tall, so it always ends at 432. The text view below starts three
+                // For height 2160 the week view starts at 216 - spacing and is 216 + spacing
+                // tall, so it always ends at 432. The text view below starts three
                 // units lower (y = 3 * unit + 432).
                 int weekOffset = height / 10;
                 Context weekContext = weatherLayout.context;
@@ -775,17 +772,15 @@ public final class MainPagerAdapter extends PagerAdapter {
         int previewHeight = (previewCell / 4) + (previewCell * 3);
         Launcher iconContext = packScreen.launcher;
         ArrayList previewIcons = packScreen.previewIcons;
-        // get(0) needs at least one icon pack; an empty list throws IndexOutOfBoundsException.
-        IconPack firstPack = (IconPack) packScreen.iconPacks.get(0);
         packScreen.preview = new IconPreviewView(iconContext, previewWidth, previewHeight, previewIcons);
         RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(previewWidth, previewHeight);
-        ((IconPreviewView) packScreen.preview).setLayoutParams(previewParams);
+        packScreen.preview.setLayoutParams(previewParams);
         previewParams.setMargins(0, 0, 0, 0);
-        ((IconPreviewView) packScreen.preview).setBackgroundColor(Color.TRANSPARENT);
+        packScreen.preview.setBackgroundColor(Color.TRANSPARENT);
         previewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The preview is inserted at index 0 and the options at index 1, so the preview sits above
         // the options.
-        linearLayout.addView((IconPreviewView) packScreen.preview, 0);
+        linearLayout.addView(packScreen.preview, 0);
         packScreen.container.addView(packScreen.createOptionsView(), 1);
         previewPage.addView(packScreen.container);
         pages.add(previewPage);
@@ -793,13 +788,12 @@ public final class MainPagerAdapter extends PagerAdapter {
 
     /**
      * Icon style host: a colour grid page and an icon padding page. BaseScreen.pages is a static
-     * list, and instantiateItem() in modes 2 and 5 reads from it, so clearing it here replaces whatever pages it
-     * held.
+     * list, and instantiateItem() in modes 2 and 5 reads from it, so clearing it here replaces
+     * whatever pages it held.
      */
     public MainPagerAdapter(IconStyleScreen styleScreen, int variant) {
         this.mode = 5;
         this.host = styleScreen;
-        int styleTab = IconStyleScreen.activeTab;
         ArrayList pages = BaseScreen.pages;
         pages.clear();
         PageContainer colorPage = new PageContainer(styleScreen.launcher, styleScreen.touchHandler, 1);

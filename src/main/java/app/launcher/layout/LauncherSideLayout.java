@@ -36,7 +36,6 @@ import app.weather.widget.ClockView;
 
 import app.launcher.button.TileButton;
 import util.ColorUtils;
-import app.launcher.data.AppConstants;
 
 import util.AppConfig;
 import app.launcher.config.IconConfig;
@@ -115,7 +114,6 @@ public final class LauncherSideLayout {
         this.context = activity;
         this.prefs = store;
 
-        String appDataPath = AppConstants.appDataPath;
         // Every construction writes these preferences, replacing whatever values were stored under
         // these keys before.
         prefs.putString(R.string.pref_key__app_name, activity.getString(R.string.app_name));
@@ -163,12 +161,11 @@ public final class LauncherSideLayout {
 
         int screenWidth = Launcher.instance.screenWidth;
         int screenHeight = Launcher.instance.screenHeight;
-        Launcher.instance.getThemeColor();
-        int cardWidth = Launcher.instance.spacing;
+        int spacing = Launcher.instance.spacing;
         // The battery arc sits spacing / 2 below the calendar, whose Y is screenHeight / 2 +
         // screenWidth / 4. On a 1080x2340 screen with spacing 20 this gives 1170 + 270 + 10 =
         // 1450, against 1440 for the calendar.
-        int topMargin = screenHeight / 2 + screenWidth / 4 + cardWidth / 2;
+        int topMargin = screenHeight / 2 + screenWidth / 4 + spacing / 2;
 
         String batteryColor = Launcher.instance.getThemeColor();
         int batteryWidth = Launcher.instance.screenWidth;
@@ -275,7 +272,7 @@ public final class LauncherSideLayout {
         String menuColor = Launcher.instance.getThemeColor();
         int menuWidth = Launcher.instance.screenWidth;
         // The label strip is screenHeight / 14 tall (167 on 2340) and keeps y 0. Its stroke is
-        // width / 60, which is 18 at 1080, giving lineGap 54, leftX 360, rightX 720 and textY 111.
+        // width / 60, which is 18 at 1080, giving slant 54, left 360, right 720 and baseline 111.
         int menuHeight = Launcher.instance.screenHeight / 14;
         Typeface menuTypeface = Launcher.instance.getAppTypeface();
         HomeLabelWidget menuView = new HomeLabelWidget(context);
@@ -298,7 +295,7 @@ public final class LauncherSideLayout {
             menuView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             menuView.textPaint.setTextAlign(Paint.Align.CENTER);
             menuView.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-            // The label text is loaded only when the guard passes; otherwise labelText keeps the
+            // The label text is loaded only when the guard passes; otherwise label keeps the
             // value set above.
             menuView.label = context.getResources().getString(R.string.home);
         }

@@ -59,7 +59,6 @@ public final class ArcCheckView extends RelativeLayout implements Fontable {
 		mInset = mStrokeWidth / 2;
 		mStep = mStrokeWidth * 3;
 		mLength = mStrokeWidth * 5;
-		int halfWidth = width / 2;
 
 		mBounds = new RectF();
 		mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -67,10 +67,10 @@ public final class ArcWeatherView extends RelativeLayout implements ThemeListene
      * Constructs the view with the specified parameters.
      * Initializes the view components and sets up touch interaction using the provided click handler.
      */
-    public ArcWeatherView(Context context, String hexColor, int width, int height, Typeface typeface, int alignmentMode, PreferenceStore dailydaldata) {
+    public ArcWeatherView(Context context, String hexColor, int width, int height, Typeface typeface, int alignmentMode, PreferenceStore data) {
         super(context);
 
-        this.data = dailydaldata;
+        this.data = data;
         // Only a 0x0 size is skipped, leaving paint, path, textPaint and arcBounds unset.
         if(width !=0 || height != 0){
             // Dynamic layout positioning based on width
@@ -93,8 +93,6 @@ public final class ArcWeatherView extends RelativeLayout implements ThemeListene
             this.halfWidth = width/2;
 
             this.offset = width/10;
-
-            this.halfHeight = halfHeight; this.quarterHeight = quarterHeight;
 
             arcBounds = new RectF();
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -154,7 +154,6 @@ public final class LauncherClickHandler extends TapAction {
 	 */
 	@Override
 	public final void onTouchSelect(MotionEvent event) {
-        RelativeLayout host = this.host;
         switch (mode) {
             case 0:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {

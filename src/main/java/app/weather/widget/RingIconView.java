@@ -92,7 +92,6 @@ public final class RingIconView extends RelativeLayout implements Fontable {
 
 		ColorUtils.applyColor(new StringBuilder("#"), mColor, mPaint);
 		mPaint.setStrokeWidth(mStrokeWidth / 5);
-		mRadius = mInset - mStrokeWidth;
 		mRadius = ColorUtils.adjust(mStrokeWidth, 5, 2, mInset);
 		canvas.drawCircle(mCenterX, mCenterY, mRadius, mPaint);
 	}

@@ -30,7 +30,7 @@ public final class WeatherTextView extends RelativeLayout implements theme.Theme
 	}
 
     @Override
-    public final void setHexColor(String p1) {
+    public final void setHexColor(String hexColor) {
     }
 
     @Override

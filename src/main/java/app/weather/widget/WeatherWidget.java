@@ -84,7 +84,7 @@ public final class WeatherWidget extends RelativeLayout implements ThemeListener
 
     /**
      * Stored temperatures are treated as Celsius, defaulting to 5 and 10. Any unit other than "C"
-     * (case ignored), including null, goes through IconListUtil.toFahrenheit. With "C" and min 5,
+     * (case ignored), including null, goes through IconListUtil.convertTemperature. With "C" and min 5,
      * the text is minLabel followed by ": 5°C".
      */
     public final void reloadTemperatures() {

@@ -56,7 +56,6 @@ public final class WidgetClickListener extends TapAction {
                     BatteryView view = (BatteryView) layout;
                     view.margin = motionEvent.getX();
                     final float det_y = motionEvent.getY();
-                    view.getClass();
                     // The middle third across, between height/20 and height/8 down, all with
                     // integer division. A 300 by 400 widget gives x in 100..200 and y in 20..50,
                     // ends excluded.
@@ -135,7 +134,6 @@ public final class WidgetClickListener extends TapAction {
                     ClockView view = (ClockView) layout;
                     view.touchX = motionEvent.getX();
                     final float det_y = motionEvent.getY();
-                    view.getClass();
                     // The clock area is the whole widget, edges excluded.
                     if (view.touchX > 0 && view.touchX < width && det_y > 0 && det_y < height) {
                         if (AppConfig.getInstance().preferences.getBoolean( R.string.pref_key__is_default_clock_changed,false)){
@@ -157,7 +155,6 @@ public final class WidgetClickListener extends TapAction {
                     ClockWidget view = (ClockWidget) layout;
                     view.scale = motionEvent.getX();
                     final float det_y = motionEvent.getY();
-                    view.getClass();
                     if (view.scale > 0 && view.scale < width && det_y > 0 && det_y < height) {
                         if (AppConfig.getInstance().preferences.getBoolean( R.string.pref_key__is_default_clock_changed,false)){
                             IconListUtil.openPackage(AppConfig.getInstance().preferences.getString(R.string.pref_key__default_clock_activity_pkg, ""));
@@ -183,22 +180,18 @@ public final class WidgetClickListener extends TapAction {
         switch (mode) {
             case 1:
                 BatteryView view = (BatteryView) layout;
-                view.getClass();
                 IconListUtil.postEvent(new WidgetEvent().withTag("BATTERY"), "BIND_VIEW");
                 break;
             case 2:
                 WeekCalendarView view1 = (WeekCalendarView) layout;
-                view1.getClass();
                 IconListUtil.postEvent(new WidgetEvent().withTag("CALENDER"), "BIND_VIEW");
                 break;
             case 0:
                 ClockView view2 = (ClockView) layout;
-                view2.getClass();
                 IconListUtil.postEvent(new WidgetEvent().withTag("CLOCK"), "BIND_VIEW");
                 break;
             default:
                 ClockWidget view3 = (ClockWidget) layout;
-                view3.getClass();
                 IconListUtil.postEvent(new WidgetEvent().withTag("CLOCK"), "BIND_VIEW");
         }
     }

@@ -28,7 +28,6 @@ import app.applist.AppListContainer;
 import app.base.BaseScreen;
 import app.common.WidgetRegistry;
 import app.customize.IconStyle;
-import app.launcher.data.AppConstants;
 import app.launcher.layout.LauncherSideLayout;
 import app.model.WidgetEvent;
 import app.pager.MainPagerAdapter;
@@ -82,7 +81,6 @@ public final class Launcher extends Activity {
         // 20 px on a 1080-wide screen.
         spacing = screenWidth / 54;
         dockHeight = screenHeight / 8;
-        AppConstants.appDataPath = getFilesDir().getPath();
         preferences = new PreferenceStore(this);
         AppConfig.getInstance().preferences = preferences;
         homeApps = IconListUtil.loadApps(this);
