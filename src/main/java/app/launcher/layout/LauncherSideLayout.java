@@ -97,7 +97,7 @@ public final class LauncherSideLayout {
     public GaugeView gaugeView;
 
     public BatteryView batteryView;
-    public WeekCalendarView clockView;
+    public WeekCalendarView calendarView;
 
     public TranslateAnimation slideInLeftA, slideInLeftB, slideInLeftC;
     public TranslateAnimation slideInRightA, slideInRightB, slideInRightC;
@@ -223,51 +223,51 @@ public final class LauncherSideLayout {
         String calendarColor = Launcher.instance.getThemeColor();
         int calendarWidth = Launcher.instance.screenWidth;
         Typeface calendarTypeface = Launcher.instance.getAppTypeface();
-        clockView = new WeekCalendarView(context);
-        clockView.colorHex = "";
-        clockView.dayOfMonth = "";
-        clockView.dayLabel1 = "";
-        clockView.dayLabel2 = "";
-        clockView.dayLabel3 = "";
-        clockView.dayLabel4 = "";
-        clockView.dayLabel5 = "";
-        clockView.dayLabel6 = "";
-        clockView.dayLabel7 = "";
-        clockView.monthName = "";
-        clockView.today = "";
-        clockView.attached = false;
+        calendarView = new WeekCalendarView(context);
+        calendarView.colorHex = "";
+        calendarView.dayOfMonth = "";
+        calendarView.dayLabel1 = "";
+        calendarView.dayLabel2 = "";
+        calendarView.dayLabel3 = "";
+        calendarView.dayLabel4 = "";
+        calendarView.dayLabel5 = "";
+        calendarView.dayLabel6 = "";
+        calendarView.dayLabel7 = "";
+        calendarView.monthName = "";
+        calendarView.today = "";
+        calendarView.attached = false;
         if (calendarWidth != 0 || calendarHeight != 0) {
-            clockView.size = calendarHeight;
+            calendarView.size = calendarHeight;
             int calendarStroke = calendarWidth / 35;
-            clockView.strokeWidth = calendarStroke;
-            clockView.colorHex = calendarColor;
-            clockView.typeface = calendarTypeface;
-            clockView.centerX = calendarWidth / 2;
+            calendarView.strokeWidth = calendarStroke;
+            calendarView.colorHex = calendarColor;
+            calendarView.typeface = calendarTypeface;
+            calendarView.centerX = calendarWidth / 2;
             // Integer math binds as (-calendarHeight * 3) / 4. With width 1080 (height 540, stroke
             // 30) centerY = 120 - 405 = -285, so the circle's center lies above the view and only
             // its lower arc falls inside it.
-            clockView.centerY = calendarStroke * 4 + -calendarHeight * 3 / 4;
+            calendarView.centerY = calendarStroke * 4 + -calendarHeight * 3 / 4;
             if (calendarWidth > calendarHeight) {
-                clockView.radius = clockView.centerX - calendarStroke;
+                calendarView.radius = calendarView.centerX - calendarStroke;
             } else {
-                clockView.radius = calendarHeight / 2 - calendarStroke;
+                calendarView.radius = calendarHeight / 2 - calendarStroke;
             }
-            clockView.ringWidth = clockView.radius / 4;
-            clockView.textOffset = clockView.radius / 6;
-            clockView.highlightOffset = clockView.radius / 8;
-            clockView.arcRect = new RectF();
-            clockView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-            clockView.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            clockView.arcPath = new Path();
+            calendarView.ringWidth = calendarView.radius / 4;
+            calendarView.textOffset = calendarView.radius / 6;
+            calendarView.highlightOffset = calendarView.radius / 8;
+            calendarView.arcRect = new RectF();
+            calendarView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            calendarView.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            calendarView.arcPath = new Path();
         }
-        clockView.setOnTouchListener(new WidgetClickListener(clockView, context, calendarWidth, calendarHeight, context, 2));
+        calendarView.setOnTouchListener(new WidgetClickListener(calendarView, context, calendarWidth, calendarHeight, context, 2));
         RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, calendarHeight);
-        clockView.setLayoutParams(clockParams);
-        clockView.setX(0);
-        clockView.setY(Launcher.instance.screenHeight / 2 + Launcher.instance.screenWidth / 4);
-        clockView.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.widgetRegistry.calendarView = clockView;
-        rootLayout.addView(clockView);
+        calendarView.setLayoutParams(clockParams);
+        calendarView.setX(0);
+        calendarView.setY(Launcher.instance.screenHeight / 2 + Launcher.instance.screenWidth / 4);
+        calendarView.setBackgroundColor(Color.TRANSPARENT);
+        Launcher.widgetRegistry.calendarView = calendarView;
+        rootLayout.addView(calendarView);
 
         String menuColor = Launcher.instance.getThemeColor();
         int menuWidth = Launcher.instance.screenWidth;

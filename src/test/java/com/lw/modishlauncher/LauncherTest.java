@@ -98,11 +98,11 @@ public class LauncherTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(time, ((ClockWidget) Launcher.widgetRegistry.clockWidget).timeText);
         assertEquals("Home", Fixture.first(side.rootLayout, HomeLabelWidget.class).label);
-        assertEquals(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(new Date()).toUpperCase(), side.clockView.monthName);
-        assertEquals(new SimpleDateFormat("dd", Locale.getDefault()).format(new Date()), side.clockView.dayOfMonth);
+        assertEquals(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(new Date()).toUpperCase(), side.calendarView.monthName);
+        assertEquals(new SimpleDateFormat("dd", Locale.getDefault()).format(new Date()), side.calendarView.dayOfMonth);
         // The seven slots always run from Sunday to Saturday.
-        assertEquals("Sun", side.clockView.dayLabel1);
-        assertEquals("Sat", side.clockView.dayLabel7);
+        assertEquals("Sun", side.calendarView.dayLabel1);
+        assertEquals("Sat", side.calendarView.dayLabel7);
 
         assertEquals(76f, side.batteryView.batteryLevel, 0f);
         assertSame(side.batteryView.chargingIcon, side.batteryView.currentIcon);

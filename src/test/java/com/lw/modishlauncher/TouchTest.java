@@ -50,7 +50,7 @@ public class TouchTest {
         assertEquals("android.intent.action.POWER_USAGE_SUMMARY", nextAction(launcher));
 
         // Calendar: the middle half, from height / 3 down; only the first installed calendar opens.
-        Fixture.tap(side.clockView, 540, 300);
+        Fixture.tap(side.calendarView, 540, 300);
         assertEquals(calendar, shadowOf(launcher).getNextStartedActivity().getComponent());
         assertNull(nextAction(launcher));
 
