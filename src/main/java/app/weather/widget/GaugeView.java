@@ -109,8 +109,7 @@ public final class GaugeView extends RelativeLayout implements ThemeListener {
         // Integer division: radius 20 gives a stroke of 2.
         this.strokePaint.setStrokeWidth((float) (this.radius / 7));
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        Paint paint = this.strokePaint;
-        ColorUtils.applyColor(new StringBuilder("#"), this.colorHex, paint);
+        ColorUtils.applyColor(new StringBuilder("#"), this.colorHex, this.strokePaint);
         // One arc at the major inset spans 45° to 135°, a wider one at the minor inset spans 40°
         // to 140°; the ticks below run between these two radii.
         this.currentRadius = this.outerRadius - this.majorTickInset;
@@ -272,10 +271,9 @@ public final class GaugeView extends RelativeLayout implements ThemeListener {
             this.arcPath.reset();
             this.strokePaint.setStrokeWidth((float) this.arcStrokeWidth);
             this.strokePaint.setStyle(Paint.Style.STROKE);
-            Paint paint2 = this.strokePaint;
             // The value arc gets its own color string, built from this prefix and colorHex instead
             // of the plain "#" used for the scale.
-            ColorUtils.applyColor(new StringBuilder("#66"), this.colorHex, paint2);
+            ColorUtils.applyColor(new StringBuilder("#66"), this.colorHex, this.strokePaint);
             this.arcBounds.set((float) (this.centerX - this.currentRadius), (float) (this.centerY - this.currentRadius), (float) (this.centerX + this.currentRadius), (float) (this.centerY + this.currentRadius));
             // Starts at 90° and sweeps 0.75° per degree: 60 reaches the right end at 45°, -60 the
             // left end at 135°. Values beyond ±60 run past the scale.
@@ -323,8 +321,7 @@ public final class GaugeView extends RelativeLayout implements ThemeListener {
             this.arcPath.reset();
             this.strokePaint.setStrokeWidth((float) this.arcStrokeWidth);
             this.strokePaint.setStyle(Paint.Style.STROKE);
-            Paint paint3 = this.strokePaint;
-            ColorUtils.applyColor(new StringBuilder("#4D"), this.colorHex, paint3);
+            ColorUtils.applyColor(new StringBuilder("#4D"), this.colorHex, this.strokePaint);
             this.arcBounds.set((float) (this.centerX - this.currentRadius), (float) (this.centerY - this.currentRadius), (float) (this.centerX + this.currentRadius), (float) (this.centerY + this.currentRadius));
             // 0.37° per converted degree: 120 sweeps 44.4°, just short of the 45° end. The arc
             // uses the same converted number that valueText shows.
