@@ -76,8 +76,8 @@ public final class MainPagerAdapter extends PagerAdapter {
     // Selects which screen this adapter serves; each constructor sets its own value.
     public final int mode;
     /**
-     * The launcher or screen that owns the page list. instantiateItem() casts it to the type that matches mode,
-     * so a host of another type fails with ClassCastException.
+     * The launcher or screen that owns the page list. instantiateItem() casts it to the type that
+     * matches mode, so a host of another type fails with ClassCastException.
      */
     public final Object host;
 
@@ -217,7 +217,8 @@ public final class MainPagerAdapter extends PagerAdapter {
             // With the dock type the home view is embedded in the dock page's home base.
             View gridView = context.sideLayout.getHomeView();
             homeBase.addView(gridView);
-            // This touch listener gets 0 as its last argument, while pages attached in instantiateItem() get 1.
+            // This touch listener gets 0 as its last argument, while pages attached in
+            // instantiateItem() get 1.
             gridView.setOnTouchListener(new PageTouchListener(context, Launcher.instance, 0));
             return dockPage;
         } else if (context.sideLayout.appListType.equals("THEME_APP_LIST_TYPE_SIDE") && context.sideLayout.appListPageIndex == position) {
